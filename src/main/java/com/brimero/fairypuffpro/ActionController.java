@@ -320,7 +320,7 @@ public class ActionController {
         }
 
         // la pluie
-        if (state == 0 && GameSettings.getInstance().eventsEnabled && GameSettings.getInstance().coins != 10) {
+        if (state == 0 && GameSettings.getInstance().idleActionsEnabled && GameSettings.getInstance().coins != 10) {
             this.rainTimer += LiveWallpaper.zoomFactor;
 
             if (this.rainTimer > this.rainInterval) {
@@ -333,7 +333,7 @@ public class ActionController {
         }
 
         // les oiseaux
-        if (state == 0 && GameSettings.getInstance().eventsEnabled) {
+        if (state == 0 && GameSettings.getInstance().idleActionsEnabled) {
 
             this.birdTimer += LiveWallpaper.zoomFactor;
 
@@ -347,7 +347,7 @@ public class ActionController {
         }
 
         // les nuages
-        if (state == 0 && GameSettings.getInstance().eventsEnabled && GameSettings.getInstance().coins != 10) {
+        if (state == 0 && GameSettings.getInstance().idleActionsEnabled && GameSettings.getInstance().coins != 10) {
             this.cloudTimer += LiveWallpaper.zoomFactor;
 
             if (this.cloudTimer > this.cloudInterval) {
@@ -360,7 +360,7 @@ public class ActionController {
         }
 
         // les papillons
-        if (state == 0 && GameSettings.getInstance().eventsEnabled) {
+        if (state == 0 && GameSettings.getInstance().idleActionsEnabled) {
 
             this.butterflyTimer += LiveWallpaper.zoomFactor;
 
@@ -374,14 +374,14 @@ public class ActionController {
         }
 
         // la cible de la scène est touchée
-        if (state == 0 && SceneManager.getInstance().flowers.target.touchArea.pressed) {
+        if (state == 0 && SceneManager.getInstance().flowers.effects.sparkles.sparkling) {
             SoundManager.getInstance().play(21);
             this.actionStarted = true;
             this.state = 21;
         }
 
         // === effet 1 : scène 10 ===
-        if (state == 0 && GameSettings.getInstance().eventsEnabled && GameSettings.getInstance().coins == 10
+        if (state == 0 && GameSettings.getInstance().idleActionsEnabled && GameSettings.getInstance().coins == 10
               && game.pendingScene != game.modeWin) {
 
             this.flowerTimer += LiveWallpaper.zoomFactor;
@@ -396,7 +396,7 @@ public class ActionController {
         }
 
         // === effet 2 : scène 10 ===
-        if (state == 0 && GameSettings.getInstance().eventsEnabled && GameSettings.getInstance().coins == 10
+        if (state == 0 && GameSettings.getInstance().idleActionsEnabled && GameSettings.getInstance().coins == 10
               && game.pendingScene != game.modeWin) {
             this.leafTimer += LiveWallpaper.zoomFactor;
             if (this.leafTimer > this.leafInterval) {
@@ -409,7 +409,7 @@ public class ActionController {
         }
 
         // === effet 3 : mode win uniquement ===
-        if (state == 0 && GameSettings.getInstance().eventsEnabled && game.pendingScene == game.modeWin) {
+        if (state == 0 && GameSettings.getInstance().idleActionsEnabled && game.pendingScene == game.modeWin) {
             this.sparkleTimer += LiveWallpaper.zoomFactor;
             if (this.sparkleTimer > this.sparkleInterval) {
                 this.sparkleTimer = 0.0f;
@@ -420,7 +420,7 @@ public class ActionController {
             }
         }
 
-        if (state == 0 && game.eventsEnabled && game.debugMode && !game.sparklesEnabled) {
+        if (state == 0 && game.idleActionsEnabled && game.debugMode && !game.sparklesEnabled) {
             this.starTimer += LiveWallpaper.zoomFactor;
             if (this.starTimer > this.starInterval) {
                 this.starTimer = 0.0f;
@@ -431,7 +431,7 @@ public class ActionController {
             }
         }
 
-        if (state == 0 && game.eventsEnabled && game.sparklesEnabled) {
+        if (state == 0 && game.idleActionsEnabled && game.sparklesEnabled) {
             this.glowTimer += LiveWallpaper.zoomFactor;
             if (this.glowTimer > this.glowInterval) {
                 this.glowTimer = 0.0f;
@@ -442,7 +442,7 @@ public class ActionController {
             }
         }
 
-        if (state == 0 && game.eventsEnabled && game.dropsEnabled && game.coins == 6) {
+        if (state == 0 && game.idleActionsEnabled && game.dropsEnabled && game.coins == 6) {
             this.fireTimer += LiveWallpaper.zoomFactor;
 
         }

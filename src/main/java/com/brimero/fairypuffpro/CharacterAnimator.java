@@ -139,37 +139,37 @@ public class CharacterAnimator {
 	private void updateTalk(){
 		if (player.state == 2 ) {
 		    
-		    	if (player.spriteIndex == 10) {
+		    	if (player.faceSprite == 10) {
 		    		int[] on = {100, 450};
 					int[] off = {300, 750};
 					animateFrames(shortSprite, 2, on, off);
 				}
 		    	
-		    	if (player.spriteIndex == 11) {
+		    	if (player.faceSprite == 11) {
 		    		int[] on = {100, 370, 900, 1100};
 					int[] off = {220, 650, 1050, 1500};
 					animateFrames(shortSprite, 4, on, off);
 				}
 		    	
-		    	if (player.spriteIndex == 12) {
+		    	if (player.faceSprite == 12) {
 		    		int[] on = {80, 310, 640, 950, 1300, 1800, 2100};
 					int[] off = {250, 580, 830, 1200, 1700, 2050, 2500};
 					animateFrames(shortSprite, 7, on, off);
 				}
 		    	
-		    	if (player.spriteIndex == 13) {
+		    	if (player.faceSprite == 13) {
 		    		int[] on = {150, 500};
 					int[] off = {350, 900};
 					animateFrames(shortSprite, 2, on, off);
 				}
 		    	
-		    	if (player.spriteIndex == 14) {
+		    	if (player.faceSprite == 14) {
 		    		int[] on = {300, 950};
 					int[] off = {800, 1600};
 					animateFrames(shortSprite, 2, on, off);
 				}
 		    	
-		    	if (player.spriteIndex == 15) {
+		    	if (player.faceSprite == 15) {
 		    		int[] on = {200, 720};
 					int[] off = {550, 1500};
 					animateFrames(shortSprite, 2, on, off);

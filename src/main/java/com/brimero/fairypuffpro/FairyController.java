@@ -76,7 +76,7 @@ public class FairyController {
 
     public void updateVisuals() {
         fairy.a(GameSettings.getInstance().soundEnabled);
-        fairy.a(gameState.selected);
+        fairy.setTile(gameState.selected);
 
         if (GameSettings.getInstance().musicEnabled) {
             fairy.a_(0.3f);
@@ -91,7 +91,7 @@ public class FairyController {
         // Both flags are cleared at the start of every frame, so they stay true only for the frame
         // where release() fired.
         ActionController.getInstance().rockActive = false;
-        playState.buttonHeld = false;
+        playState.touchHeld = false;
 
         if (gameState.startStage != gameState.state) {
             pulse();

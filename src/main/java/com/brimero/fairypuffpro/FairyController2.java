@@ -128,7 +128,7 @@ public class FairyController2 {
 			targetX = startX;
 			targetY = startY;
 			for (int i = 0; i < ParticleSystem.particleCount; i++) {
-				if (FairyController2.distance(targetX, targetY, SceneManager.getInstance().snow.particles[i].x, SceneManager.getInstance().snow.particles[i].y) < 190 && SceneManager.getInstance().snow.particles[i].scale > 0.75F) {
+				if (FairyController2.distance(targetX, targetY, SceneManager.getInstance().snow.particles[i].x, SceneManager.getInstance().snow.particles[i].y) < 190 && SceneManager.getInstance().snow.particles[i].speed > 0.75F) {
 					targetIndexI = i;
 				}
 			}
@@ -448,7 +448,7 @@ public class FairyController2 {
 		spawnX = 254;
 		spawnY = 298;
 		sparkleSprite = new org.andengine.c.d.e(spawnX, spawnY, (org.andengine.opengl.c.c.b) gameData.textureRegions.get(30), pVertexBufferObjectManager);
-		SceneManager.getInstance().flowers.topLayer.c(sparkleSprite);
+		SceneManager.getInstance().flowers.itemLayer.c(sparkleSprite);
 
 		// The home position is read from the first left wing frame after creation. All later moves
 		// are relative to it.

@@ -22,8 +22,8 @@ public class GameLayer {
 	public a_2 cloud1;
 	public a_2 cloud2;
 	public a_2 cloud3;
-	public a_2 cloud4;
-	public a_2 cloud5;
+	public a_2 fairyLayer;
+	public a_2 itemLayer;
 	private org.andengine.c.d.e fairy;
 	private org.andengine.c.d.e targetSprite;
 	private float spriteOffsetX;
@@ -45,8 +45,8 @@ public class GameLayer {
     	cloud1.c(x, y);
     	cloud2.c(x, y);
     	cloud3.c(x, y); 
-    	cloud4.c(x, y);
-    	cloud5.c(x, y);
+    	fairyLayer.c(x, y);
+    	itemLayer.c(x, y);
     }
     
     private Oscillator oscillator;
@@ -81,7 +81,7 @@ public class GameLayer {
 	{
 		if(stateManager.state == 6)
 		{
-			if(stateManager.triggered) moveLayers(393, 550);
+			if(stateManager.actionStarted) moveLayers(393, 550);
 			
 			// Recentres the oscillator output: a value ranging 0..20 becomes -10..10.
 			bobOffset = oscillator.oscillate(20, 6) - 10; 
@@ -122,7 +122,7 @@ public class GameLayer {
 	{
 		if(stateManager.state == 1)
 		{
-			if(stateManager.triggered) moveLayers(393, 500);
+			if(stateManager.actionStarted) moveLayers(393, 500);
 			// Range 0..5 becomes -2.5..2.5, a smaller sway than the fall state.
 			bobOffset = oscillator.oscillate(5, 3) - 2.5f;
 		}
@@ -134,7 +134,7 @@ public class GameLayer {
 		{
 			// The start time is taken once per sequence; spinStarted blocks a retrigger from
 			// restarting the timer.
-			if(stateManager.triggered && !spinStarted) 
+			if(stateManager.actionStarted && !spinStarted) 
 			{
 				startTime = System.currentTimeMillis();
 				spinStarted = true;
@@ -178,7 +178,7 @@ public class GameLayer {
 	{
 		if(stateManager.state == 5)
 		{
-			if(stateManager.triggered && !exitStarted) 
+			if(stateManager.actionStarted && !exitStarted) 
 			{
 				startTime = System.currentTimeMillis();
 				exitStarted = true;
@@ -226,7 +226,7 @@ public class GameLayer {
 	{
 		if(stateManager.state == 9)
 		{
-			if(stateManager.triggered && !sequenceStarted)
+			if(stateManager.actionStarted && !sequenceStarted)
 			{
 				sequenceStarted = true;
 				startTime = System.currentTimeMillis();
@@ -270,7 +270,7 @@ public class GameLayer {
 	{
 		if(stateManager.state == 18)
 		{
-			if(stateManager.triggered) moveLayers(393, 550);
+			if(stateManager.actionStarted) moveLayers(393, 550);
 			
 			bobOffset = oscillator.oscillate(20, 6) - 10; 
 			fairy.a_(baseX + bobOffset * 1.3f, fairy.j());
@@ -303,12 +303,12 @@ public class GameLayer {
     	cloud3 = new a_2(0, 0);
     	cloud3.d(390, 420);
     	gameData.splashScene.c(cloud3); 
-    	cloud4 = new a_2(0, 0);
-    	cloud4.d(390, 420);
-    	gameData.gameScene.c(cloud4);
-    	cloud5 = new a_2(0, 0);
-    	cloud5.d(390, 420);
-    	gameData.gameScene.c(cloud5);
+    	fairyLayer = new a_2(0, 0);
+    	fairyLayer.d(390, 420);
+    	gameData.gameScene.c(fairyLayer);
+    	itemLayer = new a_2(0, 0);
+    	itemLayer.d(390, 420);
+    	gameData.gameScene.c(itemLayer);
     	moveLayers(393, 500);
     	
     	fairy = RandomHelper.getInstance().createSprite(209, 474, (org.andengine.opengl.c.c.d) gameData.textureRegions.get(26), vertexBufferObjectManager);
@@ -347,8 +347,8 @@ public class GameLayer {
 	    if(chosenSprite != null)
 	    {
 	    	// Get finger position
-		    float touchX = LiveWallpaper.touchScaleX * gameData.scrollSpeed;
-		    float touchY = LiveWallpaper.touchScaleY * gameData.gravity;
+		    float touchX = LiveWallpaper.touchX * gameData.scrollSpeed;
+		    float touchY = LiveWallpaper.touchY * gameData.gravity;
 		    
 		    // Sprite position including the layer offset
 		    float spriteX = chosenSprite.i() + offsetX + gameData.level;
@@ -411,15 +411,15 @@ public class GameLayer {
 		cloud3.b(bobOffset);
 		cloud3.a(visible);
 		
-		cloud4.c(scale);
-		cloud4.b(cloud1);
-		cloud4.b(bobOffset);
-		cloud4.a(visible);
+		fairyLayer.c(scale);
+		fairyLayer.b(cloud1);
+		fairyLayer.b(bobOffset);
+		fairyLayer.a(visible);
 		
-		cloud5.c(scale);
-		cloud5.b(cloud1);
-		cloud5.b(bobOffset);
-		cloud5.a(visible);
+		itemLayer.c(scale);
+		itemLayer.b(cloud1);
+		itemLayer.b(bobOffset);
+		itemLayer.a(visible);
 		
 	}
 

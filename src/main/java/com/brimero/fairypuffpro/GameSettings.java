@@ -14,7 +14,7 @@ public class GameSettings {
     boolean fast;
 
     // TEXTURE REGIONS
-    ArrayList textureRegions;
+    ArrayList<org.andengine.opengl.c.c.d> textureRegions;
 
     // SPRITE REGIONS
     ArrayList spriteRegions;
@@ -28,7 +28,7 @@ public class GameSettings {
     a_2 splashScene;
     a_2 gameScene;
     a_2 menuScene;
-    a_2 hudLayer;
+    a_2 pauseScene;
     a_2 overlayScene;
     a_2 backLayer;
     a_2 effectLayer;
@@ -46,7 +46,7 @@ public class GameSettings {
     boolean gameOver;
     boolean autoRotate;
 
-    boolean selected;
+    int selected;
     boolean paused;
 
     boolean musicEnabled;
@@ -93,7 +93,7 @@ public class GameSettings {
         clicks = 0;
         tutorialShown = true;
         cloudsEnabled = true;
-        selected = true;
+        selected = 0;
         autoRotate = true;
         debugMode = false;
         soundOn = true;
@@ -123,6 +123,7 @@ public class GameSettings {
 
     boolean loading;
     float gravity;
+    float scrollSpeed;
 
     int pendingScene;
 
@@ -142,6 +143,9 @@ public class GameSettings {
 
     boolean dropsEnabled;
     boolean sparklesEnabled;
+    boolean idleActionsEnabled;
+    boolean wind;
+    boolean pauseOnFocus;
 
     int screenWidth;
     int screenHeight;

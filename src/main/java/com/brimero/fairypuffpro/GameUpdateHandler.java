@@ -29,17 +29,17 @@ class GameUpdateHandler implements org.andengine.b.b.c{
 		
 		wallpaper.gameState.update();
 		
-		if (wallpaper.gameState.settingsRequested == true){
+		if (wallpaper.gameState.rockActive == true){
 			wallpaper.openSettings(Settings.class);
 		}
 		
 
 		wallpaper.sceneManager.update();
 		wallpaper.soundManager.update();
-		wallpaper.effectManager.update();
+		wallpaper.audioManager.update();
 		// Per-frame flags are cleared after all the managers have seen them, so each event lasts
 		// exactly one frame.
-		wallpaper.gameState.clicked = false;
+		wallpaper.gameState.touchHeld = false;
 		
 		ActionController.getInstance().actionStarted = false;
 		ActionController.getInstance().actionFinished = false;

@@ -7,6 +7,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.util.Log;
 import android.view.Display;
+import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import java.util.Calendar;
@@ -29,6 +30,10 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	static int screenHeight;
 	
 	static float zoomFactor = 0.1f;	
+	// The finger as the last touch event left it: "down", "move", "up", or "none" once a frame has seen it.
+	static String touchAction = "none";
+	static float touchX;
+	static float touchY;
 	static org.andengine.c.e.a scene;
 	     
     private org.andengine.opengl.c.a.a.a_2 atlasBody;
@@ -53,7 +58,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	private RandomHelper logger = RandomHelper.getInstance();	
 	SceneManager soundManager = SceneManager.getInstance();
 	FairyController sceneManager = FairyController.getInstance();
-	SingleSoundManager audioManager = SingleSoundManager.getInstance();
+	SoundManager audioManager = SoundManager.getInstance();
 	private Display display;
 	
 	private SensorManager sensorManager;
@@ -268,6 +273,25 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	}
 
 	@Override
+	public void onTouchEvent(MotionEvent event) {
+		switch (event.getActionMasked()) {
+		case MotionEvent.ACTION_DOWN:
+			touchAction = "down";
+			break;
+		case MotionEvent.ACTION_MOVE:
+			touchAction = "move";
+			break;
+		case MotionEvent.ACTION_UP:
+			touchAction = "up";
+			break;
+		default:
+			return;
+		}
+		touchX = event.getX();
+		touchY = event.getY();
+	}
+
+	@Override
 	public void a(org.andengine.opengl.util.e pEngine, int pWidth,int pHeight) {
 	
 		// The surface size alone decides orientation; equal width and height counts as portrait.
@@ -344,7 +368,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		faceTextureRegion = null;
 		accessoryTextureRegion = null;					
 		
-		SingleSoundManager.getInstance().load(this);
+		SoundManager.getInstance().load(this);
 			
 		onCreateResourcesCallback.a();
 	}
@@ -424,7 +448,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		super.c();
 		logger.log("onPause()");
 		sensorManager.unregisterListener(sensorListener);		
-		SingleSoundManager.getInstance().stopAll();
+		SoundManager.getInstance().stopAll();
 	}
 	
 	public int getHourOfDay() {
@@ -442,7 +466,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
     public void onDestroy(){
 		super.onDestroy();
 				
-		SingleSoundManager.getInstance().release();
+		SoundManager.getInstance().release();
 		
 		// Region lists live in the singleton and outlast the service, so they are emptied here so
 		// the next load starts fresh.

@@ -172,7 +172,7 @@ public class SceneManager {
     public void update() {
         // update all the objects
 
-        this.butterflies.update(LiveWallpaper.screenScaleX * game.scrollSpeed, LiveWallpaper.screenScaleY * game.gravity, LiveWallpaper.touchAction);
+        this.butterflies.update(LiveWallpaper.touchX * game.scrollSpeed, LiveWallpaper.touchY * game.gravity, LiveWallpaper.touchAction);
         this.flowers.update();
         this.birds.update();
         this.objectManager.update();
