@@ -14,7 +14,9 @@ import android.view.MotionEvent;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,11 +29,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The Android system's part for the wallpaper, in Robolectric: a new process (fresh singletons),
  * media info for the sounds, an accelerometer, the LiveWallpaper service and its engine on a
- * 480x800 surface, made visible; the engine's own update thread then runs the frames. Run as
+ * 480x800 surface (a display of 480x800 at 160 dpi, so pixels are dp), made visible; the engine's own update thread then runs the frames. Run as
  * a program (README) it reads host events from the file named by -Devents (host/events.txt
  * shows them) and prints, after each, what the wallpaper did.
  */
@@ -55,6 +58,8 @@ public class WallpaperHost {
 			instance.set(null, null);
 		}
 		LiveWallpaper.touchAction = "none";
+		ActionController.dwellTimer = 0;
+		Arrays.fill(plays, 0);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_MILLIS, 0));
 		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors()).addSensor(accelerometer);
@@ -93,7 +98,11 @@ public class WallpaperHost {
 		frames(2);
 	}
 
+	/** A new surface size; a wider than high one comes with the device turned to landscape. */
 	void resize(int width, int height) throws InterruptedException {
+		RuntimeEnvironment.setQualifiers("w" + width + "dp-h" + height + "dp-" + (width > height ? "land" : "port"));
+		// the display keeps its size for a moment of the system clock, which stands still here
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
 		engine.onSurfaceChanged(null, PixelFormat.RGBA_8888, width, height);
 		frames(2);
 	}

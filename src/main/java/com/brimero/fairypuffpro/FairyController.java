@@ -75,7 +75,7 @@ public class FairyController {
     }
 
     public void updateVisuals() {
-        fairy.a(GameSettings.getInstance().soundEnabled);
+        fairy.a(GameSettings.getInstance().helpEnabled);
         fairy.setTile(gameState.selected);
 
         if (GameSettings.getInstance().musicEnabled) {
@@ -101,10 +101,10 @@ public class FairyController {
             playState.rockActive = true;
         }
 
-        // The shadow is hidden by default and shown only when soundEnabled is set and the state
-        // differs from startStage.
+        // The shadow is hidden by default and shown only when the settings shortcut (helpEnabled)
+        // is on and the state differs from startStage.
         shadow.a(false);
-        if (gameState.soundEnabled) {
+        if (gameState.helpEnabled) {
             if (gameState.startStage != gameState.state) {
                 shadow.a(true);
             }

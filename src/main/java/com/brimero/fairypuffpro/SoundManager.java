@@ -54,8 +54,8 @@ public class SoundManager {
     }
 
     public void play(int snd) {
-         // Play is ignored unless helpEnabled is set.
-         if (GameSettings.getInstance().helpEnabled == true) {
+         // Play is ignored unless soundEnabled is set.
+         if (GameSettings.getInstance().soundEnabled == true) {
              if (soundIds[snd] != -1) {
                  // A sound already marked playing is not restarted until update clears the flag or
                  // stop is called.
@@ -125,7 +125,7 @@ public class SoundManager {
     }
 
     public void stop(int snd) {
-         if (GameSettings.getInstance().helpEnabled == true) {
+         if (GameSettings.getInstance().soundEnabled == true) {
              if (soundIds[snd] != -1) {
                  playing[snd] = false;
                  soundPool.stop(streamIds[snd]);
@@ -134,11 +134,11 @@ public class SoundManager {
     }
 
     /**
-     * The helpEnabled check sits inside the loop, so when it is false nothing is cleared.
+     * The soundEnabled check sits inside the loop, so when it is false nothing is cleared.
      */
     public void stopAll() {
         for (int i = 0; i < 28; i++) {
-             if (GameSettings.getInstance().helpEnabled == true) {
+             if (GameSettings.getInstance().soundEnabled == true) {
             playing[i] = false;
             if (soundPool != null) {
                 soundPool.stop(streamIds[i]);
