@@ -50,7 +50,8 @@ public class WallpaperHost {
 	private boolean visible;
 	private final int[] plays = new int[28];
 
-	void start() throws Exception {
+	/** What a new process of the app starts from: no singletons yet, no touch, no idle time. */
+	static void freshProcess() throws Exception {
 		for (Class<?> singleton : new Class<?>[] {GameSettings.class, ActionController.class, SceneManager.class,
 				FairyController.class, SoundManager.class, RandomHelper.class}) {
 			Field instance = singleton.getDeclaredField("instance");
@@ -59,6 +60,10 @@ public class WallpaperHost {
 		}
 		LiveWallpaper.touchAction = "none";
 		ActionController.dwellTimer = 0;
+	}
+
+	void start() throws Exception {
+		freshProcess();
 		Arrays.fill(plays, 0);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SOUND_MILLIS, 0));
 		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
