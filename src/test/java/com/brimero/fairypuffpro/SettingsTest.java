@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -121,6 +122,7 @@ public class SettingsTest {
 			CheckedTextView label = view.findViewById(R.id.check);
 			assertEquals(hats.getEntries()[row], label.getText());
 			assertEquals(row == 4, label.isChecked());
+			assertTrue("a dark label on the dialog's bright list", Color.luminance(label.getCurrentTextColor()) < 0.5f);
 			String image = row == 0 ? "hat_none" : "hat_" + (row - 1);
 			assertEquals(settings.getResources().getIdentifier(image, "drawable", settings.getPackageName()),
 					shadowOf(((ImageView) view.findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
