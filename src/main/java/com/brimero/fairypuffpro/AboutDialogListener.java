@@ -23,11 +23,10 @@ class AboutDialogListener implements Preference.OnPreferenceClickListener {
         dialog.setTitle("About");
         dialog.setCancelable(true);
 
-        // These attributes belong to the Settings window, not the dialog, so the width change
-        // applies to the activity window.
-        WindowManager.LayoutParams wmlp = settings.getWindow().getAttributes();
+        // The dialog's window takes the full width.
+        WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
         wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        settings.getWindow().setAttributes(wmlp);
+        dialog.getWindow().setAttributes(wmlp);
 
         // about_exit must exist in layout_about, or the cast result is null and setOnClickListener
         // throws.

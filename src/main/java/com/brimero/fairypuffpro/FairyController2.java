@@ -281,7 +281,7 @@ public class FairyController2 {
 	 * final target.
 	 */
 	public void update(float x, float y, String tag) {
-		if (cooldown > 0)
+		if (cooldown >= 0)
 			cooldown -= LiveWallpaper.zoomFactor;
 		if (phase.moveTouch) {
 			cooldown = 2;

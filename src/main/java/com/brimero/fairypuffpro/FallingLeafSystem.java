@@ -50,7 +50,7 @@ public class FallingLeafSystem {
 			leaf.pulse = random.nextFloat();	
 		}
 		if (leaf.direction == 1 && (leaf.x > GameSettings.getInstance().screenWidth - endX || leaf.x + width - endX < 0 || leaf.y + height - endY < 0)) {
-			leaf.x = random.nextInt((int) (GameSettings.getInstance().screenWidth -endY));
+			leaf.x = random.nextInt((int) (GameSettings.getInstance().screenWidth - endX));
 			leaf.y = GameSettings.getInstance().screenHeight - endY;
 			leaf.pulse = random.nextFloat();
 		}

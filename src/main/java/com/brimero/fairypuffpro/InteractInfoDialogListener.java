@@ -24,11 +24,10 @@ class InteractInfoDialogListener implements Preference.OnPreferenceClickListener
         dialog.setCancelable(true);
 
 
-        // This widens the Settings window itself rather than the dialog, as in the other info
-        // listeners.
-        WindowManager.LayoutParams wmlp = settings.getWindow().getAttributes();
+        // This widens the dialog's window, as in the other info listeners.
+        WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
         wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        settings.getWindow().setAttributes(wmlp);
+        dialog.getWindow().setAttributes(wmlp);
 
         Button dialogBtnOk = (Button) dialog.findViewById(R.id.interact_info_exit);
         // The dismiss listener keeps a reference to this dialog so the button can close it.

@@ -25,10 +25,10 @@ class SoundInfoDialogListener implements Preference.OnPreferenceClickListener {
         dialog.setCancelable(true);
 
 
-        // The width change goes to the Settings activity window, not the dialog.
-        WindowManager.LayoutParams wmlp = settings.getWindow().getAttributes();
+        // The width change goes to the dialog's window.
+        WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
         wmlp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        settings.getWindow().setAttributes(wmlp);
+        dialog.getWindow().setAttributes(wmlp);
 
         Button dialogBtnOk = (Button) dialog.findViewById(R.id.sound_info__exit);
         // A missing button id would make this throw before the dialog is shown.

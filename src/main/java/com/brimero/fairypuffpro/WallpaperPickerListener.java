@@ -35,7 +35,7 @@ class WallpaperPickerListener implements View.OnClickListener {
 		    chooser.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, cn);
 		}else{
 			chooser.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-			Toast.makeText(redirection.getApplicationContext(), "Please select '" + redirection.appName + "'!", 10).show();
+			Toast.makeText(redirection.getApplicationContext(), "Please select '" + redirection.appName + "'!", Toast.LENGTH_LONG).show();
 		}
 		
 		redirection.startActivityForResult(chooser, 0);

@@ -134,6 +134,27 @@ public class LiveWallpaperTest {
 	}
 
 	@Test
+	public void w3AfterTheFingerMovesTheEyesGoBackToFollowingThings() throws Exception {
+		host.start();
+		FairyController2 eyes = SceneManager.getInstance().butterflies;
+		org.andengine.c.d.e pupil = eyes.leftWingFrames[settings().unlocked];
+		boolean followed = false;
+		synchronized (host.service.m()) {
+			assertEquals(0, state());
+			LiveWallpaper.zoomFactor = 0.5f;
+			ActionController.getInstance().moveTouch = true;
+			eyes.update(0, 0, "move");
+			float touchedX = pupil.i(), touchedY = pupil.j();
+			ActionController.getInstance().moveTouch = false;
+			for (int frame = 0; frame < 20 && !followed; frame++) {
+				eyes.update(0, 0, "none");
+				followed = pupil.i() != touchedX || pupil.j() != touchedY;
+			}
+		}
+		assertTrue(followed);
+	}
+
+	@Test
 	public void w4ADoubleTapOnTheBodyStartsTheEnabledActionWithItsSoundThenIdles() throws Exception {
 		onlyAction("sSad");
 		host.start();
