@@ -87,22 +87,22 @@ public class ActionController {
         lastEvent = LiveWallpaper.touchAction;
 
         tapDown = false;
-        if (GameSettings.getInstance().vibrateEnabled && LiveWallpaper.touchAction.equals("down")) {
+        if (GameSettings.getInstance().touchEnabled && LiveWallpaper.touchAction.equals("down")) {
             tapDown = true;
         }
 
         moveTouch = false;
-        if (GameSettings.getInstance().vibrateEnabled && LiveWallpaper.touchAction.equals("move")) {
+        if (GameSettings.getInstance().touchEnabled && LiveWallpaper.touchAction.equals("move")) {
             moveTouch = true;
         }
 
         tapDown = false;
-        if (GameSettings.getInstance().vibrateEnabled && LiveWallpaper.touchAction.equals("down")) {
+        if (GameSettings.getInstance().touchEnabled && LiveWallpaper.touchAction.equals("down")) {
             tapDown = true;
         }
 
         tapUp = false;
-        if (GameSettings.getInstance().vibrateEnabled && LiveWallpaper.touchAction.equals("up")) {
+        if (GameSettings.getInstance().touchEnabled && LiveWallpaper.touchAction.equals("up")) {
             tapUp = true;
         }
 
@@ -130,18 +130,18 @@ public class ActionController {
             if (tapEndTime - tapStartTime > 10 && tapEndTime - tapStartTime < 500) {
                 eventPending = true;
 
-                if (GameSettings.getInstance().cloudsEnabled || GameSettings.getInstance().pauseOnFocus
-                      || GameSettings.getInstance().hud || GameSettings.getInstance().tutorialShown
-                      || GameSettings.getInstance().autoRotate || GameSettings.getInstance().bonusActive
-                      || GameSettings.getInstance().gameOver) {
+                if (GameSettings.getInstance().talkEnabled || GameSettings.getInstance().wonderEnabled
+                      || GameSettings.getInstance().sadEnabled || GameSettings.getInstance().jumpEnabled
+                      || GameSettings.getInstance().popEnabled || GameSettings.getInstance().fairyPuffEnabled
+                      || GameSettings.getInstance().rollEnabled) {
                     // stocker le tableau selon le mode
-                    actionAvailable[0] = GameSettings.getInstance().bonusActive;
-                    actionAvailable[1] = GameSettings.getInstance().cloudsEnabled;
-                    actionAvailable[2] = GameSettings.getInstance().pauseOnFocus;
-                    actionAvailable[3] = GameSettings.getInstance().hud;
-                    actionAvailable[4] = GameSettings.getInstance().gameOver;
-                    actionAvailable[5] = GameSettings.getInstance().tutorialShown;
-                    actionAvailable[6] = GameSettings.getInstance().autoRotate;
+                    actionAvailable[0] = GameSettings.getInstance().fairyPuffEnabled;
+                    actionAvailable[1] = GameSettings.getInstance().talkEnabled;
+                    actionAvailable[2] = GameSettings.getInstance().wonderEnabled;
+                    actionAvailable[3] = GameSettings.getInstance().sadEnabled;
+                    actionAvailable[4] = GameSettings.getInstance().rollEnabled;
+                    actionAvailable[5] = GameSettings.getInstance().jumpEnabled;
+                    actionAvailable[6] = GameSettings.getInstance().popEnabled;
 
                     // déterminer quelle action est disponible
                     actionType = this.random.nextInt(7);
@@ -165,7 +165,7 @@ public class ActionController {
         }
 
         // test si le toucher est sur un objet de la scène (pour la créature)
-        if (GameSettings.getInstance().vibrateEnabled) {
+        if (GameSettings.getInstance().touchEnabled) {
 
             sceneReady = SceneManager.getInstance().flowers.isTargetTouched();
         }
@@ -177,7 +177,7 @@ public class ActionController {
         }
 
         // le geste fait progresser le swipe
-        if ((state == 0 || state == 1) && sceneReady && moveTouch && GameSettings.getInstance().musicOn && swipeProgress < 1.5f) {
+        if ((state == 0 || state == 1) && sceneReady && moveTouch && GameSettings.getInstance().petEnabled && swipeProgress < 1.5f) {
             // swipeProgress climbs by frame time while moving on the target and is capped near
             // 1.5. State 1 starts once it passes 1.5.
             swipeProgress += LiveWallpaper.zoomFactor;
@@ -211,12 +211,12 @@ public class ActionController {
         }
 
         // double tap, effet créature
-        if (state == 0 && sceneReady && eventPending && actionType == 1 && GameSettings.getInstance().cloudsEnabled) {
+        if (state == 0 && sceneReady && eventPending && actionType == 1 && GameSettings.getInstance().talkEnabled) {
             actionStarted = true;
             state = 2; // active l'état créature
-            // The sound index depends on the score band: 13 to 15 when the score is 1 to 6 or
+            // The sound index depends on the hour of day: 13 to 15 when the hour is 1 to 6 or
             // above 20, otherwise 10 to 12. rotationIndex cycles through 0, 1, 2.
-            if ((game.score > 0 && game.score < 7) || game.score > 20) {
+            if ((game.hourOfDay > 0 && game.hourOfDay < 7) || game.hourOfDay > 20) {
                 faceSprite = rotationIndex + 13;
             } else {
                 faceSprite = rotationIndex + 10;
@@ -231,17 +231,17 @@ public class ActionController {
         }
 
         // mode 2 : pas d'état repos
-        if (GameSettings.getInstance().stage != 2 && state == 0) {
+        if (GameSettings.getInstance().sleepMode != 2 && state == 0) {
 
-            if (GameSettings.getInstance().stage == 0 && ((game.score > 0 && game.score < 7) || game.score > 20) && state == 0) {
+            if (GameSettings.getInstance().sleepMode == 0 && ((game.hourOfDay > 0 && game.hourOfDay < 7) || game.hourOfDay > 20) && state == 0) {
                 dwellTimer += LiveWallpaper.zoomFactor;
             }
 
-            if (GameSettings.getInstance().stage == 1) {
+            if (GameSettings.getInstance().sleepMode == 1) {
                 dwellTimer += LiveWallpaper.zoomFactor;  // ajout continu en mode 1
             }
 
-            if (dwellTimer > GameSettings.getInstance().maxLives && (state == 0)) {
+            if (dwellTimer > GameSettings.getInstance().awakeTime && (state == 0)) {
                 state = 3; // active l'etat repos
                 dwellTimer = 0.0f;
             }
@@ -267,7 +267,7 @@ public class ActionController {
         }
 
         // double tap, bonus actif
-        if (state == 0 && sceneReady && eventPending && GameSettings.getInstance().bonusActive && actionType == 0) {
+        if (state == 0 && sceneReady && eventPending && GameSettings.getInstance().fairyPuffEnabled && actionType == 0) {
             SoundManager.getInstance().play(5); // joue un son
             actionStarted = true;
             state = 5; // active l'etat bonus
@@ -284,43 +284,43 @@ public class ActionController {
             }
         }
 
-        if (state == 0 && touchHeld && GameSettings.getInstance().vibrationOn) {
+        if (state == 0 && touchHeld && GameSettings.getInstance().shakeEnabled) {
             actionStarted = true;
             state = 6; // repos
         }
 
-        if (state == 0 && sceneReady && eventPending && GameSettings.getInstance().hud && actionType == 3) {
+        if (state == 0 && sceneReady && eventPending && GameSettings.getInstance().sadEnabled && actionType == 3) {
             SoundManager.getInstance().play(6); // son
             actionStarted = true;
             state = 7;
         }
 
-        if (state == 0 && sceneReady && eventPending && GameSettings.getInstance().pauseOnFocus && actionType == 2) {
+        if (state == 0 && sceneReady && eventPending && GameSettings.getInstance().wonderEnabled && actionType == 2) {
             SoundManager.getInstance().play(7); // son
             actionStarted = true;
             state = 8;
         }
 
-        if (state == 0 && sceneReady && eventPending && GameSettings.getInstance().gameOver && actionType == 4) {
+        if (state == 0 && sceneReady && eventPending && GameSettings.getInstance().rollEnabled && actionType == 4) {
             SoundManager.getInstance().play(9); // son
             actionStarted = true;
             state = 9;
         }
 
-        if (state == 0 && sceneReady && eventPending && GameSettings.getInstance().tutorialShown && actionType == 5) {
+        if (state == 0 && sceneReady && eventPending && GameSettings.getInstance().jumpEnabled && actionType == 5) {
             SoundManager.getInstance().play(4); // son
             actionStarted = true;
             state = 12;
         }
 
-        if (state == 0 && sceneReady && eventPending && GameSettings.getInstance().autoRotate && actionType == 6) {
+        if (state == 0 && sceneReady && eventPending && GameSettings.getInstance().popEnabled && actionType == 6) {
             SoundManager.getInstance().play(8); // son
             actionStarted = true;
             state = 14;
         }
 
         // la pluie
-        if (state == 0 && GameSettings.getInstance().idleActionsEnabled && GameSettings.getInstance().coins != 10) {
+        if (state == 0 && GameSettings.getInstance().idleActionsEnabled && GameSettings.getInstance().background != 10) {
             this.rainTimer += LiveWallpaper.zoomFactor;
 
             if (this.rainTimer > this.rainInterval) {
@@ -347,7 +347,7 @@ public class ActionController {
         }
 
         // les nuages
-        if (state == 0 && GameSettings.getInstance().idleActionsEnabled && GameSettings.getInstance().coins != 10) {
+        if (state == 0 && GameSettings.getInstance().idleActionsEnabled && GameSettings.getInstance().background != 10) {
             this.cloudTimer += LiveWallpaper.zoomFactor;
 
             if (this.cloudTimer > this.cloudInterval) {
@@ -381,8 +381,8 @@ public class ActionController {
         }
 
         // === effet 1 : scène 10 ===
-        if (state == 0 && GameSettings.getInstance().idleActionsEnabled && GameSettings.getInstance().coins == 10
-              && game.pendingScene != game.modeWin) {
+        if (state == 0 && GameSettings.getInstance().idleActionsEnabled && GameSettings.getInstance().background == 10
+              && game.backgroundElements != game.snowElements) {
 
             this.flowerTimer += LiveWallpaper.zoomFactor;
             if (this.flowerTimer > this.flowerInterval) {
@@ -396,8 +396,8 @@ public class ActionController {
         }
 
         // === effet 2 : scène 10 ===
-        if (state == 0 && GameSettings.getInstance().idleActionsEnabled && GameSettings.getInstance().coins == 10
-              && game.pendingScene != game.modeWin) {
+        if (state == 0 && GameSettings.getInstance().idleActionsEnabled && GameSettings.getInstance().background == 10
+              && game.backgroundElements != game.snowElements) {
             this.leafTimer += LiveWallpaper.zoomFactor;
             if (this.leafTimer > this.leafInterval) {
                 this.leafTimer = 0.0f;
@@ -409,7 +409,7 @@ public class ActionController {
         }
 
         // === effet 3 : mode win uniquement ===
-        if (state == 0 && GameSettings.getInstance().idleActionsEnabled && game.pendingScene == game.modeWin) {
+        if (state == 0 && GameSettings.getInstance().idleActionsEnabled && game.backgroundElements == game.snowElements) {
             this.sparkleTimer += LiveWallpaper.zoomFactor;
             if (this.sparkleTimer > this.sparkleInterval) {
                 this.sparkleTimer = 0.0f;
@@ -420,7 +420,7 @@ public class ActionController {
             }
         }
 
-        if (state == 0 && game.idleActionsEnabled && game.debugMode && !game.sparklesEnabled) {
+        if (state == 0 && game.idleActionsEnabled && game.xmasItemsEnabled && !game.rocketsEnabled) {
             this.starTimer += LiveWallpaper.zoomFactor;
             if (this.starTimer > this.starInterval) {
                 this.starTimer = 0.0f;
@@ -431,7 +431,7 @@ public class ActionController {
             }
         }
 
-        if (state == 0 && game.idleActionsEnabled && game.sparklesEnabled) {
+        if (state == 0 && game.idleActionsEnabled && game.rocketsEnabled) {
             this.glowTimer += LiveWallpaper.zoomFactor;
             if (this.glowTimer > this.glowInterval) {
                 this.glowTimer = 0.0f;
@@ -442,7 +442,7 @@ public class ActionController {
             }
         }
 
-        if (state == 0 && game.idleActionsEnabled && game.dropsEnabled && game.coins == 6) {
+        if (state == 0 && game.idleActionsEnabled && game.heartCandiesEnabled && game.background == 6) {
             this.fireTimer += LiveWallpaper.zoomFactor;
 
         }

@@ -47,22 +47,22 @@ public class ButterflySwarm {
 			butterflies[i].sprite.a(false);
 		}
 
-		if (gameData.pendingScene == gameData.modeStart) {
+		if (gameData.backgroundElements == gameData.butterflyElements1) {
 			for (int i = 0; i < 15; i++) {
 				butterflies[i].sprite.a(true);
 				butterflies[i].sprite.b(0);
 			}
-		} else if (gameData.pendingScene == gameData.modePause) {
+		} else if (gameData.backgroundElements == gameData.butterflyElements2) {
 			for (int i = 0; i < 15; i++) {
 				butterflies[i].sprite.a(true);
 				butterflies[i].sprite.b(1);
 			}
-		} else if (gameData.pendingScene == gameData.modeOver) {
+		} else if (gameData.backgroundElements == gameData.butterflyElements3) {
 			for (int i = 0; i < 15; i++) {
 				butterflies[i].sprite.a(true);
 				butterflies[i].sprite.b(2);
 			}
-		} else if (gameData.pendingScene == gameData.modePlay) {
+		} else if (gameData.backgroundElements == gameData.butterflyElements4) {
 			for (int i = 0; i < 15; i++) {
 				butterflies[i].sprite.a(true);
 				butterflies[i].sprite.b(3);
@@ -106,7 +106,7 @@ public class ButterflySwarm {
 	}
 
 	public void updateButterflies() {
-		if (gameData.pendingScene == gameData.modeStart || gameData.pendingScene == gameData.modePause || gameData.pendingScene == gameData.modeOver || gameData.pendingScene == gameData.modePlay) {
+		if (gameData.backgroundElements == gameData.butterflyElements1 || gameData.backgroundElements == gameData.butterflyElements2 || gameData.backgroundElements == gameData.butterflyElements3 || gameData.backgroundElements == gameData.butterflyElements4) {
 			for (int i = 0; i < 15; i++) {
 				butterflies[i].x -= LiveWallpaper.zoomFactor * butterflies[i].scale * butterflies[i].speed * 100;
 				butterflies[i].y += LiveWallpaper.zoomFactor * butterflies[i].scale * 100;

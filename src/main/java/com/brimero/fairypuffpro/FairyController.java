@@ -65,8 +65,8 @@ public class FairyController {
 
     public void updatePosition() {
         if (fairy != null) {
-            // Home position is 5 minus level on x and fps plus count on y.
-            fairy.setHomePosition(5 - GameSettings.getInstance().level, GameSettings.getInstance().fps + GameSettings.getInstance().count);
+            // Home position is 5 minus cameraX on x and buttonPlacement plus cameraY on y.
+            fairy.setHomePosition(5 - GameSettings.getInstance().cameraX, GameSettings.getInstance().buttonPlacement + GameSettings.getInstance().cameraY);
         }
         if (shadow != null && fairy != null) {
             // The shadow always sits 60 units below the fairy's position.
@@ -75,15 +75,15 @@ public class FairyController {
     }
 
     public void updateVisuals() {
-        fairy.a(GameSettings.getInstance().helpEnabled);
+        fairy.a(GameSettings.getInstance().settingsShortcut);
         fairy.setTile(gameState.selected);
 
-        if (GameSettings.getInstance().musicEnabled) {
+        if (GameSettings.getInstance().settingsButtonTransparent) {
             fairy.a_(0.3f);
         } else {
             fairy.a_(1.0f);
         }
-        fairy.setHomePosition(5 - GameSettings.getInstance().level, GameSettings.getInstance().fps + GameSettings.getInstance().count);
+        fairy.setHomePosition(5 - GameSettings.getInstance().cameraX, GameSettings.getInstance().buttonPlacement + GameSettings.getInstance().cameraY);
         shadow.a_(fairy.i(), fairy.j() + 60);
     }
 
@@ -93,7 +93,7 @@ public class FairyController {
         ActionController.getInstance().rockActive = false;
         playState.touchHeld = false;
 
-        if (gameState.startStage != gameState.state) {
+        if (gameState.storedVersionCode != gameState.versionCode) {
             pulse();
         }
 
@@ -101,11 +101,11 @@ public class FairyController {
             playState.rockActive = true;
         }
 
-        // The shadow is hidden by default and shown only when the settings shortcut (helpEnabled)
-        // is on and the state differs from startStage.
+        // The shadow is hidden by default and shown only when the settings shortcut (settingsShortcut)
+        // is on and the version code differs from storedVersionCode.
         shadow.a(false);
-        if (gameState.helpEnabled) {
-            if (gameState.startStage != gameState.state) {
+        if (gameState.settingsShortcut) {
+            if (gameState.storedVersionCode != gameState.versionCode) {
                 shadow.a(true);
             }
         }

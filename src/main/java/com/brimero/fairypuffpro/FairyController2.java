@@ -29,7 +29,7 @@ public class FairyController2 {
 	 */
 	public org.andengine.c.d.e[] bodyFrames = new org.andengine.c.d.e[bodyFrameCount];
 	/**
-	 * Indexed by gameData.unlocked, so that value must stay within 0..7 or the frame lookups
+	 * Indexed by gameData.pupils, so that value must stay within 0..7 or the frame lookups
 	 * throw.
 	 */
 	public org.andengine.c.d.e[] leftWingFrames = new org.andengine.c.d.e[wingFrameCount];
@@ -88,24 +88,24 @@ public class FairyController2 {
 	static boolean active = false;
 
 	/**
-	 * Shows only the wing pair selected by gameData.unlocked, then applies a colour to the
-	 * overlays based on gameData.clicks. Other clicks values leave the colour unchanged.
+	 * Shows only the wing pair selected by gameData.pupils, then applies a colour to the
+	 * overlays based on gameData.bodyColor. Other bodyColor values leave the colour unchanged.
 	 */
 	public void applyVariantTint() {
 		for (int i = 0; i < 8; i++) {
 			leftWingFrames[i].a(false);
 			rightWingFrames[i].a(false);
 		}
-		leftWingFrames[gameData.unlocked].a(true);
-		rightWingFrames[gameData.unlocked].a(true);
+		leftWingFrames[gameData.pupils].a(true);
+		rightWingFrames[gameData.pupils].a(true);
 		
-		if (gameData.clicks == 0) {
+		if (gameData.bodyColor == 0) {
 			this.placeSprites(1, 1, 1);
 		}
-		if (gameData.clicks == 1) {
+		if (gameData.bodyColor == 1) {
 			this.placeSprites(1, 0.6f, 1);
 		}
-		if (gameData.clicks == 2) {
+		if (gameData.bodyColor == 2) {
 			this.placeSprites(0.6f, 1, 1);
 		}
 	}
@@ -250,7 +250,7 @@ public class FairyController2 {
 			    	 glowSprite.a(true);
 			 }
 				flashSprite.a(false);
-				if (gameData.loading) {
+				if (gameData.eyelashes) {
 					if (!shadowSprite.e() && !glowSprite.e()){
 						sparkleSprite.a(true);
 					}else{
@@ -289,13 +289,13 @@ public class FairyController2 {
 		}
 			if (!phase.moveTouch && cooldown < 0) {
 				if (phase.state == 0 || phase.state == 24) {
-						if (gameData.hintsEnabled) {
+						if (gameData.firefliesEnabled) {
 							chaseNearestF();
 						} else {
-							if (gameData.pendingScene == gameData.modeWin){
+							if (gameData.backgroundElements == gameData.snowElements){
 								chaseNearestI();
 							} else { 
-								if (gameData.pendingScene == gameData.modeNone || gameData.pendingScene == gameData.modeStart || gameData.pendingScene == gameData.modePause || gameData.pendingScene == gameData.modeOver || gameData.pendingScene == gameData.modePlay) {
+								if (gameData.backgroundElements == gameData.rainElements || gameData.backgroundElements == gameData.butterflyElements1 || gameData.backgroundElements == gameData.butterflyElements2 || gameData.backgroundElements == gameData.butterflyElements3 || gameData.backgroundElements == gameData.butterflyElements4) {
 									chaseNearestG();
 								} else { 
 									wander();
@@ -325,12 +325,12 @@ public class FairyController2 {
 		// The right wing sits rightWingOffset (133) to the right of the left wing; for example,
 		// 267 + 133 = 400 matches its spawn x.
 		if (ActionController.getInstance().state != 6) {
-			leftWingFrames[gameData.unlocked].a_(targetX, targetY);
-			rightWingFrames[gameData.unlocked].a_(targetX + rightWingOffset, targetY);
+			leftWingFrames[gameData.pupils].a_(targetX, targetY);
+			rightWingFrames[gameData.pupils].a_(targetX + rightWingOffset, targetY);
 		}
 		if (ActionController.getInstance().state == 6) {
-			leftWingFrames[gameData.unlocked].a_(leftWingX, leftWingY);
-			rightWingFrames[gameData.unlocked].a_(rightWingX, rightWingY);
+			leftWingFrames[gameData.pupils].a_(leftWingX, leftWingY);
+			rightWingFrames[gameData.pupils].a_(rightWingX, rightWingY);
 		}		
 		
 	}
@@ -485,16 +485,16 @@ public class FairyController2 {
 	}
 
 	/**
-	 * In fast mode, targets are shifted by (160,-160) in moveTowards.
+	 * In landscape, targets are shifted by (160,-160) in moveTowards.
 	 */
 	public void updateOffsets() {
 
-		if (gameData.fast == false) {
+		if (gameData.landscape == false) {
 			offsetX = 0;
 			offsetY = 0;
 		}
 
-		if (gameData.fast == true) {
+		if (gameData.landscape == true) {
 			offsetX = 160;
 			offsetY = -160;
 		}

@@ -37,12 +37,12 @@ public class FallingLeafSystem {
 	}
 		
 	/**
-	 * Margins come from GameSettings level and count. A falling leaf respawns above the top edge,
+	 * Margins come from GameSettings cameraX and cameraY. A falling leaf respawns above the top edge,
 	 * and a rising leaf respawns at the bottom.
 	 */
 	private void recycleLeaf(FallingLeaf leaf, float width, float height) {
-		float endX = GameSettings.getInstance().level;
-		float endY = GameSettings.getInstance().count;
+		float endX = GameSettings.getInstance().cameraX;
+		float endY = GameSettings.getInstance().cameraY;
 		
 		if (leaf.direction == 0 && (leaf.x > GameSettings.getInstance().screenWidth - endX || leaf.x + width - endX < 0 || leaf.y - endY > GameSettings.getInstance().screenHeight - endX)) {
 			leaf.x = random.nextInt((int) (GameSettings.getInstance().screenWidth - endX));
@@ -77,7 +77,7 @@ public class FallingLeafSystem {
 		for (int i = 0; i < 35; i++) {
 			leaves[i].sprite.a(false);
 		}
-		if (gameData.hintsEnabled) {
+		if (gameData.firefliesEnabled) {
 			for (int i = 0; i < 35; i++) {
 				leaves[i].sprite.a(true);
 			}
@@ -122,7 +122,7 @@ public class FallingLeafSystem {
 	}
 	
 	public void update() {
-		if (gameData.hintsEnabled) {
+		if (gameData.firefliesEnabled) {
 			for (int i = 0; i < 35; i++) {
 				swayLeaf(leaves[i]);
 				// Width is passed for both dimensions, so the leaf is treated as square.

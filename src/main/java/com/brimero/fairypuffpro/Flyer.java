@@ -9,7 +9,7 @@ public class Flyer {
     float alpha;
 
     public void update(){
-        if (settings.flyersEnabled) {
+        if (settings.ghostEnabled) {
             // FLY
             if (!flying){
                 // Stays hidden for more than 5 time units, then starts a flight from a random
@@ -28,9 +28,9 @@ public class Flyer {
                 if (alpha + (LiveWallpaper.zoomFactor * 0.5f) < 1.0f) {
                     alpha += (LiveWallpaper.zoomFactor * 0.5f); // make visible from 0 to 1 over few sec
                 }
-                // The flyer lands once it is a full sprite width beyond -settings.count; that edge
+                // The flyer lands once it is a full sprite width beyond -settings.cameraY; that edge
                 // is computed on every frame.
-                if (sprite.j() < -settings.count - sprite.w()){ // check if its off screen
+                if (sprite.j() < -settings.cameraY - sprite.w()){ // check if its off screen
                     flying = false; // land!
                     timer = 0; // restart timer countdown
                 }

@@ -252,7 +252,7 @@ public class GameLayer {
 
 				else if(System.currentTimeMillis() - startTime > 1000) 
 				{
-					offsetX = gameData.screenWidth - (gameData.level) + 20;
+					offsetX = gameData.screenWidth - (gameData.cameraX) + 20;
 					bobOffset = 145;
 				}
 				else if(System.currentTimeMillis() - startTime > 0)
@@ -282,9 +282,9 @@ public class GameLayer {
     public void updateTint()
     {
     	// Update the target hues
-		if(gameData.clicks == 0) targetSprite.a(1f, 1f, 1f);
-		if(gameData.clicks == 1) targetSprite.a(1f, 0.6f, 1f);			
-		if(gameData.clicks == 2) targetSprite.a(0.6f, 1f, 1f);		
+		if(gameData.bodyColor == 0) targetSprite.a(1f, 1f, 1f);
+		if(gameData.bodyColor == 1) targetSprite.a(1f, 0.6f, 1f);			
+		if(gameData.bodyColor == 2) targetSprite.a(0.6f, 1f, 1f);		
 		    	
     	effects.refresh();
     }
@@ -347,12 +347,12 @@ public class GameLayer {
 	    if(chosenSprite != null)
 	    {
 	    	// Get finger position
-		    float touchX = LiveWallpaper.touchX * gameData.scrollSpeed;
-		    float touchY = LiveWallpaper.touchY * gameData.gravity;
+		    float touchX = LiveWallpaper.touchX * gameData.screenRatioX;
+		    float touchY = LiveWallpaper.touchY * gameData.screenRatioY;
 		    
 		    // Sprite position including the layer offset
-		    float spriteX = chosenSprite.i() + offsetX + gameData.level;
-		    float spriteY = chosenSprite.j() + offsetY - gameData.count;
+		    float spriteX = chosenSprite.i() + offsetX + gameData.cameraX;
+		    float spriteY = chosenSprite.j() + offsetY - gameData.cameraY;
 		    
 		    if((touchX > spriteX) && (touchX < spriteX + chosenSprite.v()))
 		    {

@@ -11,7 +11,7 @@ import org.andengine.c.a_2;
 public class GameSettings {
     private static GameSettings instance;
 
-    boolean fast;
+    boolean landscape;
 
     // TEXTURE REGIONS
     ArrayList<org.andengine.opengl.c.c.d> textureRegions;
@@ -22,7 +22,7 @@ public class GameSettings {
     // TILED REGIONS
     ArrayList tiledRegions;
 
-    int count;
+    int cameraY;
 
     // SCENES
     a_2 splashScene;
@@ -33,37 +33,37 @@ public class GameSettings {
     a_2 backLayer;
     a_2 effectLayer;
 
-    int level;
-    boolean tutorialShown;
-    boolean bonusActive;
-    boolean debugMode;
+    int cameraX;
+    boolean jumpEnabled;
+    boolean fairyPuffEnabled;
+    boolean xmasItemsEnabled;
 
-    int score;
-    int coins;
-    int fps;
-    int maxLives;
+    int hourOfDay;
+    int background;
+    int buttonPlacement;
+    int awakeTime;
 
-    boolean gameOver;
-    boolean autoRotate;
+    boolean rollEnabled;
+    boolean popEnabled;
 
     int selected;
     boolean paused;
 
-    boolean musicEnabled;
+    boolean settingsButtonTransparent;
     boolean soundEnabled;
-    boolean vibrateEnabled;
-    boolean helpEnabled;
-    boolean hintsEnabled;
-    boolean cloudsEnabled;
-    boolean flyersEnabled;
-    boolean ratingShown;
+    boolean touchEnabled;
+    boolean settingsShortcut;
+    boolean firefliesEnabled;
+    boolean talkEnabled;
+    boolean ghostEnabled;
+    boolean counterEnabled;
 
-    // CAMERA
-    org.andengine.c.b.e camera;
+    // SCENE
+    org.andengine.c.b.e scene;
 
     /**
-     * Starting defaults: a 480×800 screen, 60 fps and 15 lives. The mode constants are set to 0–5
-     * in order, so they work as state codes.
+     * Starting defaults: a 480×800 screen, button placement 60 and an awake time of 15. The
+     * background element constants are set to 0–5 in order: rain, four butterfly variants, snow.
      */
     private GameSettings() {
         textureRegions = new ArrayList();
@@ -72,43 +72,43 @@ public class GameSettings {
         screenWidth = 480;
         screenHeight = 800;
         fadeStep = 0.5f;
-        stage = 1;
-        fps = 60;
-        coins = 0;
-        musicEnabled = true;
+        sleepMode = 1;
+        buttonPlacement = 60;
+        background = 0;
+        settingsButtonTransparent = true;
         soundEnabled = true;
-        vibrateEnabled = true;
-        helpEnabled = true;
-        hintsEnabled = true;
+        touchEnabled = true;
+        settingsShortcut = true;
+        firefliesEnabled = true;
         difficulty = 0;
-        startStage = 1;
-        maxLives = 15;
+        storedVersionCode = 1;
+        awakeTime = 15;
         selectedSkin = -1;
         selectedFairy = -1;
-        unlocked = 0;
+        pupils = 0;
         lastSelection = -1;
-        gameOver = false;
+        rollEnabled = false;
         pendingSelection = -1;
-        lastLevel = 0;
-        clicks = 0;
-        tutorialShown = true;
-        cloudsEnabled = true;
+        prop = 0;
+        bodyColor = 0;
+        jumpEnabled = true;
+        talkEnabled = true;
         selected = 0;
-        autoRotate = true;
-        debugMode = false;
+        popEnabled = true;
+        xmasItemsEnabled = false;
         soundOn = true;
-        musicOn = true;
-        vibrationOn = true;
-        ratingShown = false;
-        hud = true;
-        pendingScene = -1;
-        state = -1;
-        modeNone = 0;
-        modeStart = 1;
-        modePlay = 2;
-        modePause = 3;
-        modeOver = 4;
-        modeWin = 5;
+        petEnabled = true;
+        shakeEnabled = true;
+        counterEnabled = false;
+        sadEnabled = true;
+        backgroundElements = -1;
+        versionCode = -1;
+        rainElements = 0;
+        butterflyElements1 = 1;
+        butterflyElements4 = 2;
+        butterflyElements2 = 3;
+        butterflyElements3 = 4;
+        snowElements = 5;
     }
 
     /* Singleton */
@@ -121,14 +121,14 @@ public class GameSettings {
 
     ///////////////////////////////////////////////////////////////
 
-    boolean loading;
-    float gravity;
-    float scrollSpeed;
+    boolean eyelashes;
+    float screenRatioY;
+    float screenRatioX;
 
-    int pendingScene;
+    int backgroundElements;
 
-    int state;
-    int modeNone, modeStart, modePlay, modePause, modeOver, modeWin;
+    int versionCode;
+    int rainElements, butterflyElements1, butterflyElements4, butterflyElements2, butterflyElements3, snowElements;
 
     float prevYAcceleration;
 
@@ -137,34 +137,34 @@ public class GameSettings {
 
     ////////////////////////////////////////////////////////////////
 
-    int stage;
+    int sleepMode;
     int lastSelection;
     int pendingSelection;
 
-    boolean dropsEnabled;
-    boolean sparklesEnabled;
+    boolean heartCandiesEnabled;
+    boolean rocketsEnabled;
     boolean idleActionsEnabled;
-    boolean wind;
-    boolean pauseOnFocus;
+    boolean xmasLightsEnabled;
+    boolean wonderEnabled;
 
     int screenWidth;
     int screenHeight;
-    int highScore;
+    int dayOfYear;
 
     int difficulty;
     int selectedSkin;
     int selectedFairy;
-    int unlocked;
-    int lastLevel;
-    int clicks;
-    int deaths;
-    int startStage;
+    int pupils;
+    int prop;
+    int bodyColor;
+    int unlockedItemCount;
+    int storedVersionCode;
 
     boolean soundOn;
-    boolean musicOn;
-    boolean vibrationOn;
+    boolean petEnabled;
+    boolean shakeEnabled;
 
-    boolean hud;
+    boolean sadEnabled;
 
-    String playerName = new String();
+    String versionName = new String();
 }

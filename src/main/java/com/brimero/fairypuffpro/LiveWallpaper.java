@@ -89,17 +89,17 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		
 	/**
 	 * Recomputes the logical size and scale ratios after an orientation change;
-	 * settingsConfig.fast is true in landscape, as set in onSurfaceChanged.
+	 * settingsConfig.landscape is true in landscape, as set in onSurfaceChanged.
 	 */
 	private void updateCameraLayout()
 	{		
-		if (!settingsConfig.fast)
+		if (!settingsConfig.landscape)
 		{
 			GameSettings.getInstance().screenWidth = 480;
 			GameSettings.getInstance().screenHeight = 800;
 		}
 		
-		if (settingsConfig.fast)
+		if (settingsConfig.landscape)
 		{
 			GameSettings.getInstance().screenWidth = 800;
 			GameSettings.getInstance().screenHeight = 480;
@@ -110,28 +110,28 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		
 		// Ratio of design width to real width, e.g. 480 / 1080 = 0.444 on a 1080-pixel-wide
 		// portrait screen; used to map screen pixels into scene units.
-		GameSettings.getInstance().scrollSpeed = (float) GameSettings.getInstance().screenWidth / screenWidth; 
-		GameSettings.getInstance().gravity = (float) GameSettings.getInstance().screenHeight / screenHeight; 
+		GameSettings.getInstance().screenRatioX = (float) GameSettings.getInstance().screenWidth / screenWidth; 
+		GameSettings.getInstance().screenRatioY = (float) GameSettings.getInstance().screenHeight / screenHeight; 
 		
 		camera.a(0.0f,0.0f,GameSettings.getInstance().screenWidth,GameSettings.getInstance().screenHeight);
 		camera.a(400.0f, 400.0f);
 		
 		// Camera offset for the current orientation
-		if (!settingsConfig.fast)
+		if (!settingsConfig.landscape)
 		{
 			// Portrait and landscape use opposite offsets of 160, the half difference between 800
 			// and 480, so content stays centred.
-			GameSettings.getInstance().level = -160;
-			GameSettings.getInstance().count = 0;	
+			GameSettings.getInstance().cameraX = -160;
+			GameSettings.getInstance().cameraY = 0;	
 		}
 		
-		if (settingsConfig.fast)
+		if (settingsConfig.landscape)
 		{
-			GameSettings.getInstance().level = 0;
-			GameSettings.getInstance().count = 160;	
+			GameSettings.getInstance().cameraX = 0;
+			GameSettings.getInstance().cameraY = 160;	
 		}
 		
-		logger.log("mCameraY " + GameSettings.getInstance().count);
+		logger.log("mCameraY " + GameSettings.getInstance().cameraY);
 		
 		// Surface changes can arrive before onPopulateScene, so these calls are guarded.
 		if(sceneManager!=null)
@@ -148,8 +148,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		GameSettings.getInstance().paused=true;
 		// Stores the running version code; onPopulateScene compares it with the stored version to
 		// decide whether to show the settings shortcut.
-		GameSettings.getInstance().state=getVersionCode();
-		GameSettings.getInstance().playerName=getVersionName();
+		GameSettings.getInstance().versionCode=getVersionCode();
+		GameSettings.getInstance().versionName=getVersionName();
 		
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         
@@ -158,13 +158,13 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		sensorListener.setListener(new WallpaperCallback(this));
 		
 		
-		if (!settingsConfig.fast)
+		if (!settingsConfig.landscape)
 		{
 			GameSettings.getInstance().screenWidth = 480;
 			GameSettings.getInstance().screenHeight = 800;
 		}
 		
-		if (settingsConfig.fast)
+		if (settingsConfig.landscape)
 		{
 			GameSettings.getInstance().screenWidth = 800;
 			GameSettings.getInstance().screenHeight = 480;
@@ -177,8 +177,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		screenWidth = display.getWidth();
 		screenHeight = display.getHeight();
 		
-		GameSettings.getInstance().scrollSpeed = (float) GameSettings.getInstance().screenWidth / screenWidth; 
-		GameSettings.getInstance().gravity = (float) GameSettings.getInstance().screenHeight / screenHeight; 
+		GameSettings.getInstance().screenRatioX = (float) GameSettings.getInstance().screenWidth / screenWidth; 
+		GameSettings.getInstance().screenRatioY = (float) GameSettings.getInstance().screenHeight / screenHeight; 
 
 		camera = new a_2(0.0f, 0.0f, GameSettings.getInstance().screenWidth, GameSettings.getInstance().screenHeight) ;
 		
@@ -218,48 +218,48 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		// default when a key is absent.
 		SharedPreferences settings = this.getSharedPreferences(getString(R.string.pref_file), 0);
 		
-		settingsConfig.vibrateEnabled = settings.getBoolean("sTouch", settingsConfig.vibrateEnabled);
+		settingsConfig.touchEnabled = settings.getBoolean("sTouch", settingsConfig.touchEnabled);
 		settingsConfig.soundEnabled = settings.getBoolean("sSound", settingsConfig.soundEnabled);
-		settingsConfig.stage = settings.getInt("sSleepingMode", settingsConfig.stage);
-		settingsConfig.maxLives = settings.getInt("sAwakeTime", settingsConfig.maxLives);	
-		settingsConfig.startStage = settings.getInt("sCurAppVersion", settingsConfig.startStage);			
-		settingsConfig.helpEnabled = settings.getBoolean("sSettingsShortcut", settingsConfig.helpEnabled);
-		settingsConfig.fps = settings.getInt("sButtonPlacement", settingsConfig.fps);		
-		settingsConfig.musicEnabled = settings.getBoolean("sSettingsButtonTransparent", settingsConfig.musicEnabled);
-		settingsConfig.hintsEnabled = settings.getBoolean("mFireflies", settingsConfig.hintsEnabled);			
-		settingsConfig.coins = settings.getInt("sCurBackground", settingsConfig.coins);		
+		settingsConfig.sleepMode = settings.getInt("sSleepingMode", settingsConfig.sleepMode);
+		settingsConfig.awakeTime = settings.getInt("sAwakeTime", settingsConfig.awakeTime);	
+		settingsConfig.storedVersionCode = settings.getInt("sCurAppVersion", settingsConfig.storedVersionCode);			
+		settingsConfig.settingsShortcut = settings.getBoolean("sSettingsShortcut", settingsConfig.settingsShortcut);
+		settingsConfig.buttonPlacement = settings.getInt("sButtonPlacement", settingsConfig.buttonPlacement);		
+		settingsConfig.settingsButtonTransparent = settings.getBoolean("sSettingsButtonTransparent", settingsConfig.settingsButtonTransparent);
+		settingsConfig.firefliesEnabled = settings.getBoolean("mFireflies", settingsConfig.firefliesEnabled);			
+		settingsConfig.background = settings.getInt("sCurBackground", settingsConfig.background);		
 		settingsConfig.selectedSkin = settings.getInt("sCurHat",settingsConfig.selectedSkin);
 		settingsConfig.selectedFairy = settings.getInt("sCurGlasses", settingsConfig.selectedFairy);
-		settingsConfig.unlocked = settings.getInt("sCurPupil", settingsConfig.unlocked);
-		settingsConfig.loading = settings.getBoolean("sEyeLashes",settingsConfig.loading);
-		settingsConfig.lastLevel = settings.getInt("sCurProp", settingsConfig.lastLevel);
-		settingsConfig.pendingScene = settings.getInt("sAddBackgrounElements", settingsConfig.pendingScene);
-		settingsConfig.clicks = settings.getInt("sBodyColor", settingsConfig.clicks);
+		settingsConfig.pupils = settings.getInt("sCurPupil", settingsConfig.pupils);
+		settingsConfig.eyelashes = settings.getBoolean("sEyeLashes",settingsConfig.eyelashes);
+		settingsConfig.prop = settings.getInt("sCurProp", settingsConfig.prop);
+		settingsConfig.backgroundElements = settings.getInt("sAddBackgrounElements", settingsConfig.backgroundElements);
+		settingsConfig.bodyColor = settings.getInt("sBodyColor", settingsConfig.bodyColor);
 		settingsConfig.selected = settings.getInt("sCurrSettingIcon", settingsConfig.selected);
-		settingsConfig.deaths = settings.getInt("sUnlockedItemCount", settingsConfig.deaths);		
+		settingsConfig.unlockedItemCount = settings.getInt("sUnlockedItemCount", settingsConfig.unlockedItemCount);		
 		settingsConfig.idleActionsEnabled = settings.getBoolean("sIdleActions", settingsConfig.idleActionsEnabled);			
-		settingsConfig.dropsEnabled = settings.getBoolean("mHeartCandies", settingsConfig.dropsEnabled);
+		settingsConfig.heartCandiesEnabled = settings.getBoolean("mHeartCandies", settingsConfig.heartCandiesEnabled);
 		settingsConfig.lastSelection = settings.getInt("mCurScarf", settingsConfig.lastSelection);	
-		settingsConfig.musicOn = settings.getBoolean("sPet", settingsConfig.musicOn);		
-		settingsConfig.vibrationOn = settings.getBoolean("sShake",settingsConfig.vibrationOn);
-		settingsConfig.tutorialShown = settings.getBoolean("sJump", settingsConfig.tutorialShown);		
-		settingsConfig.bonusActive = settings.getBoolean("sFairyPuff", settingsConfig.bonusActive);
-		settingsConfig.hud = settings.getBoolean("sSad", settingsConfig.hud);
-		settingsConfig.pauseOnFocus = settings.getBoolean("sWonder", settingsConfig.pauseOnFocus);			
-		settingsConfig.autoRotate = settings.getBoolean("sPop", settingsConfig.autoRotate);		
-		settingsConfig.gameOver = settings.getBoolean("sRoll", settingsConfig.gameOver);
-		settingsConfig.cloudsEnabled = settings.getBoolean("sTalk",settingsConfig.cloudsEnabled);
-		settingsConfig.flyersEnabled = settings.getBoolean("mGhost", settingsConfig.flyersEnabled);
-		settingsConfig.ratingShown = settings.getBoolean("mCounter", settingsConfig.ratingShown);		
-		settingsConfig.debugMode = settings.getBoolean("mChristmasItems", settingsConfig.debugMode);
-		settingsConfig.wind = settings.getBoolean("mChristmasLights", settingsConfig.wind);
-		settingsConfig.sparklesEnabled = settings.getBoolean("mRockets", settingsConfig.sparklesEnabled);	
+		settingsConfig.petEnabled = settings.getBoolean("sPet", settingsConfig.petEnabled);		
+		settingsConfig.shakeEnabled = settings.getBoolean("sShake",settingsConfig.shakeEnabled);
+		settingsConfig.jumpEnabled = settings.getBoolean("sJump", settingsConfig.jumpEnabled);		
+		settingsConfig.fairyPuffEnabled = settings.getBoolean("sFairyPuff", settingsConfig.fairyPuffEnabled);
+		settingsConfig.sadEnabled = settings.getBoolean("sSad", settingsConfig.sadEnabled);
+		settingsConfig.wonderEnabled = settings.getBoolean("sWonder", settingsConfig.wonderEnabled);			
+		settingsConfig.popEnabled = settings.getBoolean("sPop", settingsConfig.popEnabled);		
+		settingsConfig.rollEnabled = settings.getBoolean("sRoll", settingsConfig.rollEnabled);
+		settingsConfig.talkEnabled = settings.getBoolean("sTalk",settingsConfig.talkEnabled);
+		settingsConfig.ghostEnabled = settings.getBoolean("mGhost", settingsConfig.ghostEnabled);
+		settingsConfig.counterEnabled = settings.getBoolean("mCounter", settingsConfig.counterEnabled);		
+		settingsConfig.xmasItemsEnabled = settings.getBoolean("mChristmasItems", settingsConfig.xmasItemsEnabled);
+		settingsConfig.xmasLightsEnabled = settings.getBoolean("mChristmasLights", settingsConfig.xmasLightsEnabled);
+		settingsConfig.rocketsEnabled = settings.getBoolean("mRockets", settingsConfig.rocketsEnabled);	
 		
 		// A stored version that differs from the running one means an update; the settings
 		// shortcut is then forced on.
-		if(settingsConfig.startStage != settingsConfig.state)
+		if(settingsConfig.storedVersionCode != settingsConfig.versionCode)
 		{
-			GameSettings.getInstance().helpEnabled = true;
+			GameSettings.getInstance().settingsShortcut = true;
 		}
 				
 		// Resets the shared action state each time the scene is rebuilt.
@@ -295,15 +295,15 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	public void a(org.andengine.opengl.util.e pEngine, int pWidth,int pHeight) {
 	
 		// The surface size alone decides orientation; equal width and height counts as portrait.
-		settingsConfig.fast = false;
+		settingsConfig.landscape = false;
 		
 		if (pWidth > pHeight)
 		{
-			settingsConfig.fast = true;
+			settingsConfig.landscape = true;
 		}
 
 		logger.log("onSurfaceChanged");
-		logger.log("Landscape = " +  settingsConfig.fast); 
+		logger.log("Landscape = " +  settingsConfig.landscape); 
 		
 		updateCameraLayout();
 	}
@@ -387,9 +387,9 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		
 		k.a(scene);
 						
-		GameSettings.getInstance().camera = new org.andengine.c.b.e();
+		GameSettings.getInstance().scene = new org.andengine.c.b.e();
 			
-		GameSettings.getInstance().camera.c(false);
+		GameSettings.getInstance().scene.c(false);
 				
 		GameSettings.getInstance().effectLayer = new org.andengine.c.a_2();
 
@@ -405,21 +405,21 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 				
 		GameSettings.getInstance().overlayScene = new org.andengine.c.a_2();
 				
-		GameSettings.getInstance().camera.c(GameSettings.getInstance().effectLayer);
+		GameSettings.getInstance().scene.c(GameSettings.getInstance().effectLayer);
 		
-		GameSettings.getInstance().camera.c(GameSettings.getInstance().menuScene);
+		GameSettings.getInstance().scene.c(GameSettings.getInstance().menuScene);
 		
-		GameSettings.getInstance().camera.c(GameSettings.getInstance().pauseScene);
+		GameSettings.getInstance().scene.c(GameSettings.getInstance().pauseScene);
 		
-		GameSettings.getInstance().camera.c(GameSettings.getInstance().splashScene);
+		GameSettings.getInstance().scene.c(GameSettings.getInstance().splashScene);
 		
-		GameSettings.getInstance().camera.c(GameSettings.getInstance().gameScene);
+		GameSettings.getInstance().scene.c(GameSettings.getInstance().gameScene);
 		
-		GameSettings.getInstance().camera.c(GameSettings.getInstance().backLayer);
+		GameSettings.getInstance().scene.c(GameSettings.getInstance().backLayer);
 		
-		GameSettings.getInstance().camera.c(GameSettings.getInstance().overlayScene);
+		GameSettings.getInstance().scene.c(GameSettings.getInstance().overlayScene);
 		
-		onCreateSceneCallback.a(GameSettings.getInstance().camera);
+		onCreateSceneCallback.a(GameSettings.getInstance().scene);
 	}
     
     // gets the resume event
@@ -434,8 +434,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		
 		// Time of day and day of year are refreshed on every resume so time-based visuals follow
 		// the clock.
-		settingsConfig.score = getHourOfDay();
-		settingsConfig.highScore = getDayOfYear();
+		settingsConfig.hourOfDay = getHourOfDay();
+		settingsConfig.dayOfYear = getDayOfYear();
 		// The accelerometer is only registered while visible and released in c(), which saves
 		// battery while hidden.
 		sensorManager.registerListener(sensorListener,sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),SensorManager.SENSOR_DELAY_UI);

@@ -57,21 +57,21 @@ public class MenuSprites {
 		}
 		
 		// Level 2 has no small sprite; it is shown through the sparkles instead, just below.
-		if (state.lastLevel > -1 ){
-			if( state.lastLevel != 2){
-				spritesSmall[state.lastLevel].a(true);
+		if (state.prop > -1 ){
+			if( state.prop != 2){
+				spritesSmall[state.prop].a(true);
 			}
 		}
 		
 		
-		if (GameSettings.getInstance().lastLevel == 2){
+		if (GameSettings.getInstance().prop == 2){
 			sparkles.setVisible(true);
 		}
 		
-		bubbleA.a(state.debugMode);
-		bubbleD.a(state.sparklesEnabled);	
-		bubbleB.a(state.sparklesEnabled);
-		bubbleC.a(state.sparklesEnabled);
+		bubbleA.a(state.xmasItemsEnabled);
+		bubbleD.a(state.rocketsEnabled);	
+		bubbleB.a(state.rocketsEnabled);
+		bubbleC.a(state.rocketsEnabled);
 			
 		for (int i=0; i<pairSlotCount; i++) {
 			spritesPair[i].a(false);
@@ -80,7 +80,7 @@ public class MenuSprites {
 		if (state.lastSelection > -1)
 			spritesPair[state.lastSelection].a(true);
 			
-		bubbleE.a(state.dropsEnabled);
+		bubbleE.a(state.heartCandiesEnabled);
 	}
 	
 	//create all the sprites

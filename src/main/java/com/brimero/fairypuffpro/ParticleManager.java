@@ -56,7 +56,7 @@ public class ParticleManager {
 		particles[i].sprite.a(false);
 	}
 	
-	if (state.pendingScene == state.modeNone){
+	if (state.backgroundElements == state.rainElements){
 		//make the particles visible again
 		for (int i=0; i < particles.length; i++) {
 			particles[i].sprite.a(true);
@@ -105,7 +105,7 @@ public class ParticleManager {
 	//move the particles down and to the left while they spin
 	public void update(){
 		
-	if (state.pendingScene == state.modeNone){
+	if (state.backgroundElements == state.rainElements){
 		for (int i=0; i < particles.length; i++) {
 
 			// Movement is scaled by the frame time held in zoomFactor, so speed stays independent

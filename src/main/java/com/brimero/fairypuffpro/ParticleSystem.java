@@ -3,7 +3,7 @@ package com.brimero.fairypuffpro;
 import java.util.Random;
 
 /**
- * Drives 35 drifting particles that move and are shown only while pendingScene equals modeWin.
+ * Drives 35 drifting particles that move and are shown only while backgroundElements equals snowElements.
  */
 public class ParticleSystem {
 
@@ -39,8 +39,8 @@ public class ParticleSystem {
 
         // A particle respawns only once it has left the screen past the left edge, the right edge
         // or the bottom.
-        if ((particle2.x + (textureWidth) * (particle2.speed)) - gameState.level < 0
-                || particle2.x > gameState.screenWidth - gameState.level || particle2.y > gameState.screenHeight + gameState.count) {
+        if ((particle2.x + (textureWidth) * (particle2.speed)) - gameState.cameraX < 0
+                || particle2.x > gameState.screenWidth - gameState.cameraX || particle2.y > gameState.screenHeight + gameState.cameraY) {
 
             // Picks one of four spawn edges: 0 is left, 1 and 2 are top, and 3 is right.
             particle2.state = (random.nextInt(4));
@@ -52,7 +52,7 @@ public class ParticleSystem {
 
                 // Starts the particle a scaled texture width beyond the left edge, at a random
                 // height in the top half.
-                particle2.x = -(textureWidth) * (particle2.speed) - gameState.level;
+                particle2.x = -(textureWidth) * (particle2.speed) - gameState.cameraX;
                 particle2.y = random.nextInt((int) (gameState.screenHeight * 0.5));
             }
 
@@ -69,7 +69,7 @@ public class ParticleSystem {
                 particle2.x = random.nextInt(gameState.screenWidth);
                 // Starts the particle a scaled texture height above the top, with a random sign on
                 // its tiny horizontal drift.
-                particle2.y = -(textureHeight) * (particle2.speed) - gameState.count;
+                particle2.y = -(textureHeight) * (particle2.speed) - gameState.cameraY;
             }
 
             if (particle2.state == 2) {
@@ -82,7 +82,7 @@ public class ParticleSystem {
                 particle2.phase = 0.001f;
 
                 particle2.x = random.nextInt(gameState.screenWidth);
-                particle2.y = -(textureHeight) * (particle2.speed) - gameState.count;
+                particle2.y = -(textureHeight) * (particle2.speed) - gameState.cameraY;
             }
 
             if (particle2.state == 3) {
@@ -90,7 +90,7 @@ public class ParticleSystem {
                 particle2.phase = random.nextFloat();
 
                 // Starts at the right edge moving left; x is not offset by the texture width.
-                particle2.x = (gameState.screenWidth - gameState.level);
+                particle2.x = (gameState.screenWidth - gameState.cameraX);
                 particle2.y = random.nextInt((int) (gameState.screenHeight * 0.5));
             }
         }
@@ -103,7 +103,7 @@ public class ParticleSystem {
             particles[i].sprite.a(false);
         }
 
-        if (gameState.pendingScene == gameState.modeWin) {
+        if (gameState.backgroundElements == gameState.snowElements) {
             for (int i = 0; i < particleCount; i++) {
                 particles[i].sprite.a(true);
             }
@@ -119,7 +119,7 @@ public class ParticleSystem {
     public void update() {
 
 
-        if (gameState.pendingScene == gameState.modeWin) {
+        if (gameState.backgroundElements == gameState.snowElements) {
             for (int i = 0; i < particleCount; i++) {
 
                 moveParticle(i);

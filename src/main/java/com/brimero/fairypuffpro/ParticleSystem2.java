@@ -59,11 +59,11 @@ public class ParticleSystem2 {
 
         if (timer > spawnInterval && !burstActive) {
 
-            // The burst point stays at least 100 px from the left edge; the fast setting moves it
+            // The burst point stays at least 100 px from the left edge; landscape moves it
             // lower down, to 200–400 instead of 0–100.
             float px = RandomHelper.getInstance().randomFloat(100, settings.screenWidth);
             float py = RandomHelper.getInstance().randomFloat(0,100);
-            if (settings.fast){
+            if (settings.landscape){
                 py = RandomHelper.getInstance().randomFloat(200,400);
             }
             // The random 0–2 value picks a red, green or blue tint for the whole burst.
@@ -122,7 +122,7 @@ public class ParticleSystem2 {
     }
 
     public void update() {
-        if (settings.sparklesEnabled){
+        if (settings.rocketsEnabled){
             spawnBurst();
             for (int i = 0;i < particleCount;i++) {
                 updateParticle(particles[i]);

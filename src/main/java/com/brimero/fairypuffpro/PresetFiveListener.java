@@ -3,7 +3,7 @@ package com.brimero.fairypuffpro;
 import android.preference.Preference;
 
 /**
- * Preset that enables flyers and hints and copies pendingSelection into pendingScene.
+ * Preset that enables the ghost and fireflies and copies pendingSelection into backgroundElements.
  */
 class PresetFiveListener implements Preference.OnPreferenceClickListener {
 
@@ -16,17 +16,17 @@ class PresetFiveListener implements Preference.OnPreferenceClickListener {
     public boolean onPreferenceClick(Preference preference) {
         settings.config.selectedSkin = -1;
         settings.config.selected = 0;
-        settings.config.coins = 10;
-        settings.config.lastLevel = 2;
-        settings.config.flyersEnabled = true;
-        settings.config.hintsEnabled = true;
-        // The scene comes from pendingSelection at click time, not from a constant.
-        settings.config.pendingScene = settings.config.pendingSelection;
-        settings.config.debugMode = false;
-        settings.config.wind = false;
-        settings.config.sparklesEnabled = false;
+        settings.config.background = 10;
+        settings.config.prop = 2;
+        settings.config.ghostEnabled = true;
+        settings.config.firefliesEnabled = true;
+        // The background elements come from pendingSelection at click time, not from a constant.
+        settings.config.backgroundElements = settings.config.pendingSelection;
+        settings.config.xmasItemsEnabled = false;
+        settings.config.xmasLightsEnabled = false;
+        settings.config.rocketsEnabled = false;
         settings.config.lastSelection = -1;
-        settings.config.dropsEnabled = false;
+        settings.config.heartCandiesEnabled = false;
         // Refreshes the preference screen after the whole preset is applied.
         settings.updatePreferenceValues();
         return true;

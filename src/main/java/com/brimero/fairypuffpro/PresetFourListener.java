@@ -3,7 +3,7 @@ package com.brimero.fairypuffpro;
 import android.preference.Preference;
 
 /**
- * Preset that turns drops on and starts from the modeStart scene.
+ * Preset that turns heart candies on and shows the first butterflies.
  */
 class PresetFourListener implements Preference.OnPreferenceClickListener {
 
@@ -16,17 +16,17 @@ class PresetFourListener implements Preference.OnPreferenceClickListener {
     public boolean onPreferenceClick(Preference preference) {
         settings.config.selectedSkin = -1;
         settings.config.selected = 0;
-        settings.config.coins = 6;
-        settings.config.lastLevel = -1;
-        settings.config.flyersEnabled = false;
-        settings.config.hintsEnabled = true;
-        // pendingScene is copied from modeStart, so changing modeStart changes this preset.
-        settings.config.pendingScene = settings.config.modeStart;
-        settings.config.debugMode = false;
-        settings.config.wind = false;
-        settings.config.sparklesEnabled = false;
+        settings.config.background = 6;
+        settings.config.prop = -1;
+        settings.config.ghostEnabled = false;
+        settings.config.firefliesEnabled = true;
+        // backgroundElements is copied from butterflyElements1, so changing butterflyElements1 changes this preset.
+        settings.config.backgroundElements = settings.config.butterflyElements1;
+        settings.config.xmasItemsEnabled = false;
+        settings.config.xmasLightsEnabled = false;
+        settings.config.rocketsEnabled = false;
         settings.config.lastSelection = 0;
-        settings.config.dropsEnabled = true;
+        settings.config.heartCandiesEnabled = true;
         // Refreshes the preference screen once all fields are written.
         settings.updatePreferenceValues();
         return true;

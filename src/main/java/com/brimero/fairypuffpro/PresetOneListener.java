@@ -16,18 +16,18 @@ class PresetOneListener implements Preference.OnPreferenceClickListener {
     public boolean onPreferenceClick(Preference preference) {
         settings.config.selectedSkin = -1;
         settings.config.selected = 0;
-        settings.config.coins = 12;
-        settings.config.lastLevel = 3;
-        settings.config.flyersEnabled = false;
-        settings.config.hintsEnabled = false;
-        settings.config.pendingScene = 5;
+        settings.config.background = 12;
+        settings.config.prop = 3;
+        settings.config.ghostEnabled = false;
+        settings.config.firefliesEnabled = false;
+        settings.config.backgroundElements = 5;
         // selectedSkin is assigned twice; only the second assignment, -1, takes effect.
         settings.config.selectedSkin = -1;
-        settings.config.debugMode = false;
-        settings.config.wind = false;
-        settings.config.sparklesEnabled = true;
+        settings.config.xmasItemsEnabled = false;
+        settings.config.xmasLightsEnabled = false;
+        settings.config.rocketsEnabled = true;
         settings.config.lastSelection = -1;
-        settings.config.dropsEnabled = false;
+        settings.config.heartCandiesEnabled = false;
         // updatePreferenceValues must come last so the screen shows every value set above.
         settings.updatePreferenceValues();
         return true;

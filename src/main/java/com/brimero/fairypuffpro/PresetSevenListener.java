@@ -3,7 +3,7 @@ package com.brimero.fairypuffpro;
 import android.preference.Preference;
 
 /**
- * Preset that turns on debugMode and wind with 11 coins.
+ * Preset that turns on the Christmas items and lights with background 11.
  */
 class PresetSevenListener implements Preference.OnPreferenceClickListener {
 
@@ -17,18 +17,18 @@ class PresetSevenListener implements Preference.OnPreferenceClickListener {
 
         settings.config.selectedSkin = -1;
         settings.config.selected = 0;
-        settings.config.coins = 11;
-        settings.config.lastLevel = 3;
-        settings.config.flyersEnabled = false;
-        settings.config.hintsEnabled = false;
-        settings.config.pendingScene = 5;
+        settings.config.background = 11;
+        settings.config.prop = 3;
+        settings.config.ghostEnabled = false;
+        settings.config.firefliesEnabled = false;
+        settings.config.backgroundElements = 5;
         // Repeats the earlier selectedSkin value of -1.
         settings.config.selectedSkin = -1;
-        settings.config.debugMode = true;
-        settings.config.wind = true;
-        settings.config.sparklesEnabled = false;
+        settings.config.xmasItemsEnabled = true;
+        settings.config.xmasLightsEnabled = true;
+        settings.config.rocketsEnabled = false;
         settings.config.lastSelection = -1;
-        settings.config.dropsEnabled = false;
+        settings.config.heartCandiesEnabled = false;
         // Refreshes the preference screen once the preset is complete.
         settings.updatePreferenceValues();
 

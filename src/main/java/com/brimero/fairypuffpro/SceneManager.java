@@ -72,7 +72,7 @@ public class SceneManager {
     }
 
     /**
-     * The array order matters: updateVisibility shows sprites[game.coins], so coins 0 to 13 each
+     * The array order matters: updateVisibility shows sprites[game.background], so backgrounds 0 to 13 each
      * map to one of these 14 sprites.
      */
     public void initialize(org.andengine.opengl.d.e vbm) {
@@ -94,7 +94,7 @@ public class SceneManager {
 
         for (int i = 0; i < 14; i++) {
             this.game.effectLayer.c(this.sprites[i]);
-            // Every coin sprite gets the same initial placement before being attached.
+            // Every background sprite gets the same initial placement before being attached.
             this.sprites[i].g(800.0f, 805.0f);
         }
 
@@ -125,15 +125,15 @@ public class SceneManager {
 
     public void updateVisibility() {
 
-        // show current coin sprite
+        // show current background sprite
         for (int i = 0; i < 14; i++) {
             if (this.sprites[i] != null)
                 this.sprites[i].a(false);
         }
 
-        // A coins value outside 0 to 13 throws ArrayIndexOutOfBoundsException here.
-        if (this.sprites[game.coins] != null)
-            this.sprites[game.coins].a(true);
+        // A background value outside 0 to 13 throws ArrayIndexOutOfBoundsException here.
+        if (this.sprites[game.background] != null)
+            this.sprites[game.background].a(true);
 
         // sync visibility with settings
         this.clouds.refreshVisibility();
@@ -143,7 +143,7 @@ public class SceneManager {
         this.flowers.updateTint();
         this.butterflies.applyVariantTint();
 
-        this.propLayer.setVisible(game.flyersEnabled);
+        this.propLayer.setVisible(game.ghostEnabled);
 
         this.snow.refresh();
         this.leaves.updateColor();
@@ -172,7 +172,7 @@ public class SceneManager {
     public void update() {
         // update all the objects
 
-        this.butterflies.update(LiveWallpaper.touchX * game.scrollSpeed, LiveWallpaper.touchY * game.gravity, LiveWallpaper.touchAction);
+        this.butterflies.update(LiveWallpaper.touchX * game.screenRatioX, LiveWallpaper.touchY * game.screenRatioY, LiveWallpaper.touchAction);
         this.flowers.update();
         this.birds.update();
         this.objectManager.update();

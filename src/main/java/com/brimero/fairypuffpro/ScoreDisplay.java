@@ -75,22 +75,22 @@ public class ScoreDisplay
 			footerSprite.a(false);
 					    
 			// The header shows below 359, the footer from 359 to 365; 359 shows the footer only.
-			if(359 - gameData.highScore > 0) headerSprite.a(gameData.ratingShown);
-			if(gameData.highScore > 358 && gameData.highScore < 366) footerSprite.a(gameData.ratingShown);
-			bonusSprite.a(gameData.ratingShown);  
+			if(359 - gameData.dayOfYear > 0) headerSprite.a(gameData.counterEnabled);
+			if(gameData.dayOfYear > 358 && gameData.dayOfYear < 366) footerSprite.a(gameData.counterEnabled);
+			bonusSprite.a(gameData.counterEnabled);  
 		}
 	    
 	    if(hundreds != null && tens != null && ones != null)
 	    {
-	    	hundreds.a(gameData.ratingShown);
-	    	tens.a(gameData.ratingShown);
-	    	ones.a(gameData.ratingShown);
+	    	hundreds.a(gameData.counterEnabled);
+	    	tens.a(gameData.counterEnabled);
+	    	ones.a(gameData.counterEnabled);
 	    }
 	    
 	    if(container != null)
 	    {
-	    	// fast switches the whole group between two screen positions.
-	    	if(!gameData.fast) container.a_(40, -0);
+	    	// landscape switches the whole group between two screen positions.
+	    	if(!gameData.landscape) container.a_(40, -0);
 	    	else container.a_(380, 160);
 	    }
 	}
@@ -123,10 +123,10 @@ public class ScoreDisplay
 	 */
 	public void update()
 	{
-		if(!gameData.ratingShown) return; 
-		// Example: highScore 300 shows 59; highScore 362 shows 3; 366 or more leaves the last
+		if(!gameData.counterEnabled) return; 
+		// Example: dayOfYear 300 shows 59; dayOfYear 362 shows 3; 366 or more leaves the last
 		// digits in place.
-		if(359 - gameData.highScore > 0) setScoreDigits(359 - gameData.highScore);
-		if(gameData.highScore > 358 && gameData.highScore < 366) setScoreDigits(365 - gameData.highScore);
+		if(359 - gameData.dayOfYear > 0) setScoreDigits(359 - gameData.dayOfYear);
+		if(gameData.dayOfYear > 358 && gameData.dayOfYear < 366) setScoreDigits(365 - gameData.dayOfYear);
 	}	
 }

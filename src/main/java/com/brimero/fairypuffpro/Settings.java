@@ -38,23 +38,23 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
     final void updatePreferenceValues() {
     	((ListPreference) Settings.this.findPreference("ilp_hats")).setValue(Integer.toString(config.selectedSkin));
     	((ListPreference) Settings.this.findPreference("lp_icontype")).setValue(Integer.toString(config.selected));
-    	((ListPreference) Settings.this.findPreference("ilp_bg")).setValue(Integer.toString(config.coins));
-		((ListPreference) Settings.this.findPreference("ilp_props")).setValue(Integer.toString(config.lastLevel));
-		((ListPreference) Settings.this.findPreference("lp_add_bg_elements")).setValue(Integer.toString(config.pendingScene));
+    	((ListPreference) Settings.this.findPreference("ilp_bg")).setValue(Integer.toString(config.background));
+		((ListPreference) Settings.this.findPreference("ilp_props")).setValue(Integer.toString(config.prop));
+		((ListPreference) Settings.this.findPreference("lp_add_bg_elements")).setValue(Integer.toString(config.backgroundElements));
     	((ListPreference) Settings.this.findPreference("lp_extra")).setValue(Integer.toString(config.lastSelection));
     	
 		(((CheckBoxPreference) Settings.this.findPreference("cb_ghost")))
-				.setChecked(config.flyersEnabled);
+				.setChecked(config.ghostEnabled);
 		(((CheckBoxPreference) Settings.this.findPreference("cb_fireflies")))
-				.setChecked(config.hintsEnabled);
+				.setChecked(config.firefliesEnabled);
 		(((CheckBoxPreference) Settings.this.findPreference("cb_xmas_items")))
-				.setChecked(config.debugMode);
+				.setChecked(config.xmasItemsEnabled);
 		(((CheckBoxPreference) Settings.this.findPreference("cb_xmas_lights")))
-				.setChecked(config.wind);
+				.setChecked(config.xmasLightsEnabled);
 		(((CheckBoxPreference) Settings.this.findPreference("cb_rockets")))
-				.setChecked(config.sparklesEnabled);
+				.setChecked(config.rocketsEnabled);
 		(((CheckBoxPreference) Settings.this.findPreference("cb_heartcandies")))
-				.setChecked(config.dropsEnabled);
+				.setChecked(config.heartCandiesEnabled);
 		
 		Toast.makeText(getApplicationContext(),"Theme has been set!", Toast.LENGTH_LONG).show();
 	}
@@ -78,7 +78,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 
 		// Records that the current version has been seen, so the wallpaper stops forcing the
 		// settings shortcut.
-		GameSettings.getInstance().startStage = GameSettings.getInstance().state;
+		GameSettings.getInstance().storedVersionCode = GameSettings.getInstance().versionCode;
 		
 		Preference share = (Preference) findPreference("cbp_share");
 		share.setOnPreferenceClickListener(new SettingsRefreshListener(this));
@@ -129,44 +129,44 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
     	SharedPreferences settings = this.getSharedPreferences(getString(R.string.pref_file), 0);
         SharedPreferences.Editor prefEditor = settings.edit();   
 		    	      
-        prefEditor.putBoolean("sTouch", config.vibrateEnabled);  
+        prefEditor.putBoolean("sTouch", config.touchEnabled);  
         prefEditor.putBoolean("sSound", config.soundEnabled); 
-        prefEditor.putInt("sSleepingMode", config.stage); 
-        prefEditor.putInt("sAwakeTime", GameSettings.getInstance().maxLives); 
-        prefEditor.putInt("sCurAppVersion", config.startStage);
+        prefEditor.putInt("sSleepingMode", config.sleepMode); 
+        prefEditor.putInt("sAwakeTime", GameSettings.getInstance().awakeTime); 
+        prefEditor.putInt("sCurAppVersion", config.storedVersionCode);
         
-        prefEditor.putInt("sButtonPlacement", config.fps); 
-        prefEditor.putBoolean("sSettingsShortcut", config.helpEnabled);
+        prefEditor.putInt("sButtonPlacement", config.buttonPlacement); 
+        prefEditor.putBoolean("sSettingsShortcut", config.settingsShortcut);
         
-        prefEditor.putBoolean("sSettingsButtonTransparent", config.musicEnabled);
-        prefEditor.putInt("sCurBackground", config.coins);        
+        prefEditor.putBoolean("sSettingsButtonTransparent", config.settingsButtonTransparent);
+        prefEditor.putInt("sCurBackground", config.background);        
         prefEditor.putInt("sCurHat",config.selectedSkin);
         prefEditor.putInt("sCurGlasses", config.selectedFairy);
-        prefEditor.putInt("sCurPupil", config.unlocked);
-        prefEditor.putInt("sCurProp", config.lastLevel);
-        prefEditor.putBoolean("sEyeLashes",config.loading);
-        prefEditor.putInt("sAddBackgrounElements", config.pendingScene);
-        prefEditor.putInt("sBodyColor", config.clicks);
+        prefEditor.putInt("sCurPupil", config.pupils);
+        prefEditor.putInt("sCurProp", config.prop);
+        prefEditor.putBoolean("sEyeLashes",config.eyelashes);
+        prefEditor.putInt("sAddBackgrounElements", config.backgroundElements);
+        prefEditor.putInt("sBodyColor", config.bodyColor);
         prefEditor.putInt("sCurrSettingIcon", config.selected);
         
         prefEditor.putBoolean("sIdleActions", config.idleActionsEnabled); 
-        prefEditor.putBoolean("sPet", config.musicOn);
-        prefEditor.putBoolean("sShake",config.vibrationOn);
-        prefEditor.putBoolean("sJump", config.tutorialShown);        
-        prefEditor.putBoolean("sFairyPuff", config.bonusActive);
-        prefEditor.putBoolean("sSad", config.hud);
-        prefEditor.putBoolean("sWonder", config.pauseOnFocus);
-        prefEditor.putBoolean("sPop", config.autoRotate);        
-        prefEditor.putBoolean("sRoll", config.gameOver);
-        prefEditor.putBoolean("sTalk",config.cloudsEnabled);
+        prefEditor.putBoolean("sPet", config.petEnabled);
+        prefEditor.putBoolean("sShake",config.shakeEnabled);
+        prefEditor.putBoolean("sJump", config.jumpEnabled);        
+        prefEditor.putBoolean("sFairyPuff", config.fairyPuffEnabled);
+        prefEditor.putBoolean("sSad", config.sadEnabled);
+        prefEditor.putBoolean("sWonder", config.wonderEnabled);
+        prefEditor.putBoolean("sPop", config.popEnabled);        
+        prefEditor.putBoolean("sRoll", config.rollEnabled);
+        prefEditor.putBoolean("sTalk",config.talkEnabled);
         
-        prefEditor.putBoolean("mFireflies", config.hintsEnabled); 
-        prefEditor.putBoolean("mGhost", config.flyersEnabled); 
-        prefEditor.putBoolean("mCounter", config.ratingShown); 
-        prefEditor.putBoolean("mChristmasItems", config.debugMode); 
-        prefEditor.putBoolean("mChristmasLights", config.wind); 
-        prefEditor.putBoolean("mRockets", config.sparklesEnabled); 
-        prefEditor.putBoolean("mHeartCandies", config.dropsEnabled);     
+        prefEditor.putBoolean("mFireflies", config.firefliesEnabled); 
+        prefEditor.putBoolean("mGhost", config.ghostEnabled); 
+        prefEditor.putBoolean("mCounter", config.counterEnabled); 
+        prefEditor.putBoolean("mChristmasItems", config.xmasItemsEnabled); 
+        prefEditor.putBoolean("mChristmasLights", config.xmasLightsEnabled); 
+        prefEditor.putBoolean("mRockets", config.rocketsEnabled); 
+        prefEditor.putBoolean("mHeartCandies", config.heartCandiesEnabled);     
         prefEditor.putInt("mCurScarf", config.lastSelection); 
         
         // commit is synchronous, so the values are on disk before the wallpaper can rebuild.
@@ -183,8 +183,8 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
     
         RandomHelper.getInstance().log("=================================");
         RandomHelper.getInstance().log("=========== Settings ============");
-        RandomHelper.getInstance().log("sFairyPuff " + config.bonusActive);
-        RandomHelper.getInstance().log("mRoll " + config.gameOver);
+        RandomHelper.getInstance().log("sFairyPuff " + config.fairyPuffEnabled);
+        RandomHelper.getInstance().log("mRoll " + config.rollEnabled);
         
     }
     
@@ -203,25 +203,25 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 			config.soundEnabled = sharedPreferences.getBoolean("cbp_sound",true);
 
 		if (key.equals("cb_touch"))
-			config.vibrateEnabled = sharedPreferences.getBoolean("cb_touch",true);
+			config.touchEnabled = sharedPreferences.getBoolean("cb_touch",true);
 
 		if (key.equals("lp_sleepmode"))
-			config.stage = Integer.parseInt(sharedPreferences.getString("lp_sleepmode","1"));
+			config.sleepMode = Integer.parseInt(sharedPreferences.getString("lp_sleepmode","1"));
 
 		if (key.equals("lp_awaketime"))
-			config.maxLives = Integer.parseInt(sharedPreferences.getString("lp_awaketime","10"));
+			config.awakeTime = Integer.parseInt(sharedPreferences.getString("lp_awaketime","10"));
 		
 		if (key.equals("cb_ss"))
-			config.helpEnabled = sharedPreferences.getBoolean("cb_ss",true);
+			config.settingsShortcut = sharedPreferences.getBoolean("cb_ss",true);
 		
 		if (key.equals("cb_ss_transparent"))
-			config.musicEnabled = sharedPreferences.getBoolean("cb_ss_transparent",false);
+			config.settingsButtonTransparent = sharedPreferences.getBoolean("cb_ss_transparent",false);
 
 		if (key.equals("lp_buttons"))
-			config.fps = Integer.parseInt(sharedPreferences.getString("lp_buttons","60"));
+			config.buttonPlacement = Integer.parseInt(sharedPreferences.getString("lp_buttons","60"));
 		
 		if (key.equals("ilp_bg"))
-			config.coins = Integer.parseInt(sharedPreferences.getString("ilp_bg","0"));
+			config.background = Integer.parseInt(sharedPreferences.getString("ilp_bg","0"));
 
 		if (key.equals("ilp_hats"))
 			config.selectedSkin = Integer.parseInt(sharedPreferences.getString("ilp_hats","-1"));	
@@ -230,20 +230,20 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 			config.selectedFairy = Integer.parseInt(sharedPreferences.getString("ilp_glasses","-1"));	
 		
 		if (key.equals("ilp_eyes"))
-			config.unlocked = Integer.parseInt(sharedPreferences.getString("ilp_eyes","0"));
+			config.pupils = Integer.parseInt(sharedPreferences.getString("ilp_eyes","0"));
 		
 		if (key.equals("ilp_props"))
-			config.lastLevel = Integer.parseInt(sharedPreferences.getString("ilp_props","-1"));
+			config.prop = Integer.parseInt(sharedPreferences.getString("ilp_props","-1"));
 		
 		if (key.equals("cb_eyelashes"))
-			config.loading = sharedPreferences.getBoolean("cb_eyelashes",true);
+			config.eyelashes = sharedPreferences.getBoolean("cb_eyelashes",true);
 		
 		if (key.equals("lp_add_bg_elements")) {
-			config.pendingScene = Integer.parseInt(sharedPreferences.getString("lp_add_bg_elements","0"));
+			config.backgroundElements = Integer.parseInt(sharedPreferences.getString("lp_add_bg_elements","0"));
 		}
 		
 		if (key.equals("ilp_body"))
-			config.clicks = Integer.parseInt(sharedPreferences.getString("ilp_body","0"));
+			config.bodyColor = Integer.parseInt(sharedPreferences.getString("ilp_body","0"));
 
 		if (key.equals("lp_icontype"))
 			config.selected = Integer.parseInt(sharedPreferences.getString(	"lp_icontype", "0"));
@@ -252,52 +252,52 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 			config.idleActionsEnabled = sharedPreferences.getBoolean("cb_idle_actions",true);
 		
 		if (key.equals("cb_pet"))
-			config.musicOn = sharedPreferences.getBoolean("cb_pet",true);
+			config.petEnabled = sharedPreferences.getBoolean("cb_pet",true);
 		
 		if (key.equals("cb_shake"))
-			config.vibrationOn = sharedPreferences.getBoolean("cb_shake",true);
+			config.shakeEnabled = sharedPreferences.getBoolean("cb_shake",true);
 		
 		if (key.equals("cb_jump"))
-			config.tutorialShown = sharedPreferences.getBoolean("cb_jump",true);
+			config.jumpEnabled = sharedPreferences.getBoolean("cb_jump",true);
 		
 		if (key.equals("cb_fairypuff"))
-			config.bonusActive = sharedPreferences.getBoolean("cb_fairypuff",true);
+			config.fairyPuffEnabled = sharedPreferences.getBoolean("cb_fairypuff",true);
 		
 		if (key.equals("cb_sad"))
-			config.hud = sharedPreferences.getBoolean("cb_sad",true);
+			config.sadEnabled = sharedPreferences.getBoolean("cb_sad",true);
 		
 		if (key.equals("cb_wonder"))
-			config.pauseOnFocus = sharedPreferences.getBoolean("cb_wonder",true);
+			config.wonderEnabled = sharedPreferences.getBoolean("cb_wonder",true);
 		
 		if (key.equals("cb_pop"))
-			config.autoRotate = sharedPreferences.getBoolean("cb_pop",true);
+			config.popEnabled = sharedPreferences.getBoolean("cb_pop",true);
 		
 		if (key.equals("cb_roll"))
-			config.gameOver = sharedPreferences.getBoolean("cb_roll",true);
+			config.rollEnabled = sharedPreferences.getBoolean("cb_roll",true);
 		
 		if (key.equals("cb_talk"))
-			config.cloudsEnabled = sharedPreferences.getBoolean("cb_talk",true);
+			config.talkEnabled = sharedPreferences.getBoolean("cb_talk",true);
 		
 		if (key.equals("cb_fireflies"))
-			config.hintsEnabled = sharedPreferences.getBoolean("cb_fireflies",true);
+			config.firefliesEnabled = sharedPreferences.getBoolean("cb_fireflies",true);
 		
 		if (key.equals("cb_ghost"))
-			config.flyersEnabled = sharedPreferences.getBoolean("cb_ghost",true);
+			config.ghostEnabled = sharedPreferences.getBoolean("cb_ghost",true);
 		
 		if (key.equals("cb_counter"))
-			config.ratingShown = sharedPreferences.getBoolean("cb_counter",true);
+			config.counterEnabled = sharedPreferences.getBoolean("cb_counter",true);
 		
 		if (key.equals("cb_xmas_items"))
-			config.debugMode = sharedPreferences.getBoolean("cb_xmas_items",true);
+			config.xmasItemsEnabled = sharedPreferences.getBoolean("cb_xmas_items",true);
 		
 		if (key.equals("cb_xmas_lights"))
-			config.wind = sharedPreferences.getBoolean("cb_xmas_lights",true);
+			config.xmasLightsEnabled = sharedPreferences.getBoolean("cb_xmas_lights",true);
 		
 		if (key.equals("cb_rockets"))
-			config.sparklesEnabled = sharedPreferences.getBoolean("cb_rockets",true);
+			config.rocketsEnabled = sharedPreferences.getBoolean("cb_rockets",true);
 		
 		if (key.equals("cb_heartcandies"))
-			config.dropsEnabled = sharedPreferences.getBoolean("cb_heartcandies",false);
+			config.heartCandiesEnabled = sharedPreferences.getBoolean("cb_heartcandies",false);
 		
 		if (key.equals("lp_extra"))
 			config.lastSelection =  Integer.parseInt(sharedPreferences.getString("lp_extra","-1"));

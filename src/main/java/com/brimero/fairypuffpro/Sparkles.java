@@ -3,7 +3,7 @@ package com.brimero.fairypuffpro;
 import java.util.Random;
 
 /**
- * The tappable sparkle object shown only on level 2; a tap fires the bubble emitter, then it stays
+ * The tappable sparkle object shown only with prop 2; a tap fires the bubble emitter, then it stays
  * locked for 4 seconds.
  */
 public class Sparkles{
@@ -61,7 +61,7 @@ public class Sparkles{
 	}
 	
 	public void update(){
-		if (gameState.lastLevel == 2){
+		if (gameState.prop == 2){
 			
 		  updateTwinkle();
 		  
@@ -111,8 +111,8 @@ public class Sparkles{
 	public boolean isTouching(org.andengine.c.d.e sprite) {
 		// Maps raw touch coordinates into scene space using these GameSettings factors before the
 		// bounds test.
-		float x = LiveWallpaper.touchX * GameSettings.getInstance().scrollSpeed - GameSettings.getInstance().level;
-		float y = LiveWallpaper.touchY * GameSettings.getInstance().gravity + GameSettings.getInstance().count;
+		float x = LiveWallpaper.touchX * GameSettings.getInstance().screenRatioX - GameSettings.getInstance().cameraX;
+		float y = LiveWallpaper.touchY * GameSettings.getInstance().screenRatioY + GameSettings.getInstance().cameraY;
 		   
 		// A strict bounds test against the sprite's scene position, so touches exactly on an edge
 		// do not count.

@@ -22,7 +22,7 @@ public class StarField
 	{
 		for(int n = 0; n < starCount; n ++)
 		{
-			stars[n].sprite.a(gameData.wind);
+			stars[n].sprite.a(gameData.xmasLightsEnabled);
 		}
 	}
 	
@@ -81,8 +81,8 @@ public class StarField
 	
 	public void update()
 	{	
-		// Stars animate only while wind is set.
-		if(gameData.wind)
+		// Stars animate only while the Christmas lights are on.
+		if(gameData.xmasLightsEnabled)
 		{
 		for(int n = 0; n < starCount; n ++)
 		{

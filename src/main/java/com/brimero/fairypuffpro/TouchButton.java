@@ -38,8 +38,8 @@ public class TouchButton extends a_2
     	if(e())
 	    {
 	    		// Get finger position
-			    float touchX = LiveWallpaper.touchX * GameSettings.getInstance().scrollSpeed - GameSettings.getInstance().level;
-			    float touchY = LiveWallpaper.touchY * GameSettings.getInstance().gravity + GameSettings.getInstance().count;
+			    float touchX = LiveWallpaper.touchX * GameSettings.getInstance().screenRatioX - GameSettings.getInstance().cameraX;
+			    float touchY = LiveWallpaper.touchY * GameSettings.getInstance().screenRatioY + GameSettings.getInstance().cameraY;
 			    
 			    float spriteX = this.i();
 			    float spriteY = this.j();

@@ -13,7 +13,7 @@ class WallpaperCallback implements ShakeListener {
 	@Override
 	public void onShake(){
 		// A shake only counts as a held touch when the vibration setting is on.
-		if (GameSettings.getInstance().vibrationOn){
+		if (GameSettings.getInstance().shakeEnabled){
 			ActionController.getInstance().touchHeld = true;
 		}
 	}

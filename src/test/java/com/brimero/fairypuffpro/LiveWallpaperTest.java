@@ -86,8 +86,8 @@ public class LiveWallpaperTest {
 		assertEquals(35, settings.tiledRegions.size());
 		assertEquals(300f, settings.textureRegions.get(9).b(), 0);
 		assertEquals(Arrays.asList(settings.effectLayer, settings.menuScene, settings.pauseScene, settings.splashScene,
-				settings.gameScene, settings.backLayer, settings.overlayScene), settings.camera.children);
-		assertEquals(5, settings.coins);
+				settings.gameScene, settings.backLayer, settings.overlayScene), settings.scene.children);
+		assertEquals(5, settings.background);
 		assertTrue(SceneManager.getInstance().sprites[5].e());
 		assertTrue(!SceneManager.getInstance().sprites[0].e());
 	}
@@ -137,7 +137,7 @@ public class LiveWallpaperTest {
 	public void w3AfterTheFingerMovesTheEyesGoBackToFollowingThings() throws Exception {
 		host.start();
 		FairyController2 eyes = SceneManager.getInstance().butterflies;
-		org.andengine.c.d.e pupil = eyes.leftWingFrames[settings().unlocked];
+		org.andengine.c.d.e pupil = eyes.leftWingFrames[settings().pupils];
 		boolean followed = false;
 		synchronized (host.service.m()) {
 			assertEquals(0, state());
@@ -437,17 +437,17 @@ public class LiveWallpaperTest {
 		assertEquals(165f, button.i(), 0);
 
 		host.resize(800, 480);
-		assertTrue(settings().fast);
+		assertTrue(settings().landscape);
 		assertEquals(800, settings().screenWidth);
-		assertEquals(1f, settings().scrollSpeed, 0);
-		assertEquals(0, settings().level);
-		assertEquals(160, settings().count);
+		assertEquals(1f, settings().screenRatioX, 0);
+		assertEquals(0, settings().cameraX);
+		assertEquals(160, settings().cameraY);
 		assertEquals(5f, button.i(), 0);
 		assertEquals(220f, button.j(), 0);
 
 		host.resize(480, 800);
-		assertFalse(settings().fast);
-		assertEquals(-160, settings().level);
+		assertFalse(settings().landscape);
+		assertEquals(-160, settings().cameraX);
 		assertEquals(165f, button.i(), 0);
 		assertEquals(60f, button.j(), 0);
 	}

@@ -41,17 +41,17 @@ public class SettingsTest {
 
 	/** Each key of the screen and the GameSettings field it sets. */
 	private static final String[][] KEYS = {
-		{"cbp_sound", "soundEnabled"}, {"cb_touch", "vibrateEnabled"}, {"lp_sleepmode", "stage"},
-		{"lp_awaketime", "maxLives"}, {"cb_ss", "helpEnabled"}, {"cb_ss_transparent", "musicEnabled"},
-		{"lp_buttons", "fps"}, {"ilp_bg", "coins"}, {"ilp_hats", "selectedSkin"}, {"ilp_glasses", "selectedFairy"},
-		{"ilp_eyes", "unlocked"}, {"ilp_props", "lastLevel"}, {"cb_eyelashes", "loading"},
-		{"lp_add_bg_elements", "pendingScene"}, {"ilp_body", "clicks"}, {"lp_icontype", "selected"},
-		{"cb_idle_actions", "idleActionsEnabled"}, {"cb_pet", "musicOn"}, {"cb_shake", "vibrationOn"},
-		{"cb_jump", "tutorialShown"}, {"cb_fairypuff", "bonusActive"}, {"cb_sad", "hud"},
-		{"cb_wonder", "pauseOnFocus"}, {"cb_pop", "autoRotate"}, {"cb_roll", "gameOver"},
-		{"cb_talk", "cloudsEnabled"}, {"cb_fireflies", "hintsEnabled"}, {"cb_ghost", "flyersEnabled"},
-		{"cb_counter", "ratingShown"}, {"cb_xmas_items", "debugMode"}, {"cb_xmas_lights", "wind"},
-		{"cb_rockets", "sparklesEnabled"}, {"cb_heartcandies", "dropsEnabled"}, {"lp_extra", "lastSelection"},
+		{"cbp_sound", "soundEnabled"}, {"cb_touch", "touchEnabled"}, {"lp_sleepmode", "sleepMode"},
+		{"lp_awaketime", "awakeTime"}, {"cb_ss", "settingsShortcut"}, {"cb_ss_transparent", "settingsButtonTransparent"},
+		{"lp_buttons", "buttonPlacement"}, {"ilp_bg", "background"}, {"ilp_hats", "selectedSkin"}, {"ilp_glasses", "selectedFairy"},
+		{"ilp_eyes", "pupils"}, {"ilp_props", "prop"}, {"cb_eyelashes", "eyelashes"},
+		{"lp_add_bg_elements", "backgroundElements"}, {"ilp_body", "bodyColor"}, {"lp_icontype", "selected"},
+		{"cb_idle_actions", "idleActionsEnabled"}, {"cb_pet", "petEnabled"}, {"cb_shake", "shakeEnabled"},
+		{"cb_jump", "jumpEnabled"}, {"cb_fairypuff", "fairyPuffEnabled"}, {"cb_sad", "sadEnabled"},
+		{"cb_wonder", "wonderEnabled"}, {"cb_pop", "popEnabled"}, {"cb_roll", "rollEnabled"},
+		{"cb_talk", "talkEnabled"}, {"cb_fireflies", "firefliesEnabled"}, {"cb_ghost", "ghostEnabled"},
+		{"cb_counter", "counterEnabled"}, {"cb_xmas_items", "xmasItemsEnabled"}, {"cb_xmas_lights", "xmasLightsEnabled"},
+		{"cb_rockets", "rocketsEnabled"}, {"cb_heartcandies", "heartCandiesEnabled"}, {"lp_extra", "lastSelection"},
 	};
 	private static final String[] CLICKS = {"cbp_share", "aboutapofiss", "pref_interactiion_info", "soundInfo",
 		"pref_theme_green", "pref_theme_valentine", "pref_theme_halloween", "pref_theme_letitsnow",
@@ -138,9 +138,9 @@ public class SettingsTest {
 		((CheckBoxPreference) settings.findPreference("cb_ghost")).setChecked(true);
 		((CheckBoxPreference) settings.findPreference("cbp_sound")).setChecked(false);
 
-		assertEquals(7, config.coins);
-		assertEquals(60, config.maxLives);
-		assertTrue(config.flyersEnabled);
+		assertEquals(7, config.background);
+		assertEquals(60, config.awakeTime);
+		assertTrue(config.ghostEnabled);
 		assertFalse(config.soundEnabled);
 	}
 
@@ -159,7 +159,7 @@ public class SettingsTest {
 		host.start();
 		try {
 			assertEquals(5, GameSettings.getInstance().selectedSkin);
-			assertTrue(GameSettings.getInstance().sparklesEnabled);
+			assertTrue(GameSettings.getInstance().rocketsEnabled);
 		} finally {
 			host.stop();
 		}
@@ -192,11 +192,11 @@ public class SettingsTest {
 			ShadowToast.reset();
 			click(settings, themes[theme]);
 
-			assertEquals(themes[theme], backgrounds[theme], config.coins);
-			assertEquals(Integer.toString(config.coins), ((ListPreference) settings.findPreference("ilp_bg")).getValue());
+			assertEquals(themes[theme], backgrounds[theme], config.background);
+			assertEquals(Integer.toString(config.background), ((ListPreference) settings.findPreference("ilp_bg")).getValue());
 			assertEquals(Integer.toString(config.selectedSkin), ((ListPreference) settings.findPreference("ilp_hats")).getValue());
-			assertEquals(config.sparklesEnabled, ((CheckBoxPreference) settings.findPreference("cb_rockets")).isChecked());
-			assertEquals(config.dropsEnabled, ((CheckBoxPreference) settings.findPreference("cb_heartcandies")).isChecked());
+			assertEquals(config.rocketsEnabled, ((CheckBoxPreference) settings.findPreference("cb_rockets")).isChecked());
+			assertEquals(config.heartCandiesEnabled, ((CheckBoxPreference) settings.findPreference("cb_heartcandies")).isChecked());
 			assertEquals("Theme has been set!", ShadowToast.getTextOfLatestToast());
 		}
 	}
