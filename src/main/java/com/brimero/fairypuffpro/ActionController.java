@@ -37,9 +37,9 @@ public class ActionController {
     boolean tapDown;
     boolean moveTouch;
     boolean eventPending = false;
-    boolean rockActive;
+    boolean settingsRequested;
     boolean tapUp;
-    boolean touchHeld;
+    boolean shakeDetected;
     public float swipeProgress; // progression d'un geste swipe en cours (0-1.5)
     public long tapStartTime = 0;
     private long tapEndTime = 0;
@@ -284,7 +284,7 @@ public class ActionController {
             }
         }
 
-        if (state == 0 && touchHeld && GameSettings.getInstance().shakeEnabled) {
+        if (state == 0 && shakeDetected && GameSettings.getInstance().shakeEnabled) {
             actionStarted = true;
             state = 6; // repos
         }

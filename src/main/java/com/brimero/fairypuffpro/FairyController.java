@@ -90,15 +90,15 @@ public class FairyController {
     public void update() {
         // Both flags are cleared at the start of every frame, so they stay true only for the frame
         // where release() fired.
-        ActionController.getInstance().rockActive = false;
-        playState.touchHeld = false;
+        ActionController.getInstance().settingsRequested = false;
+        playState.shakeDetected = false;
 
         if (gameState.storedVersionCode != gameState.versionCode) {
             pulse();
         }
 
         if (fairy.release()) {
-            playState.rockActive = true;
+            playState.settingsRequested = true;
         }
 
         // The shadow is hidden by default and shown only when the settings shortcut (settingsShortcut)

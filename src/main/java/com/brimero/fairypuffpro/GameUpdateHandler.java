@@ -29,17 +29,17 @@ class GameUpdateHandler implements org.andengine.b.b.c{
 		
 		wallpaper.gameState.update();
 		
-		if (wallpaper.gameState.rockActive == true){
+		if (wallpaper.gameState.settingsRequested == true){
 			wallpaper.openSettings(Settings.class);
 		}
 		
 
+		wallpaper.buttonController.update();
 		wallpaper.sceneManager.update();
-		wallpaper.soundManager.update();
 		wallpaper.audioManager.update();
 		// Per-frame flags are cleared after all the managers have seen them, so each event lasts
 		// exactly one frame.
-		wallpaper.gameState.touchHeld = false;
+		wallpaper.gameState.shakeDetected = false;
 		
 		ActionController.getInstance().actionStarted = false;
 		ActionController.getInstance().actionFinished = false;

@@ -34,7 +34,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	static String touchAction = "none";
 	static float touchX;
 	static float touchY;
-	static org.andengine.c.e.a scene;
+	static org.andengine.c.e.a fpsLogger;
 	     
     private org.andengine.opengl.c.a.a.a_2 atlasBody;
     private org.andengine.opengl.c.a.a.a_2 atlasFace;
@@ -56,8 +56,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 	ActionController gameState = ActionController.getInstance();
 	private a_2 camera;
 	private RandomHelper logger = RandomHelper.getInstance();	
-	SceneManager soundManager = SceneManager.getInstance();
-	FairyController sceneManager = FairyController.getInstance();
+	SceneManager sceneManager = SceneManager.getInstance();
+	FairyController buttonController = FairyController.getInstance();
 	SoundManager audioManager = SoundManager.getInstance();
 	private Display display;
 	
@@ -134,11 +134,11 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		logger.log("mCameraY " + GameSettings.getInstance().cameraY);
 		
 		// Surface changes can arrive before onPopulateScene, so these calls are guarded.
-		if(sceneManager!=null)
-			sceneManager.updatePosition();
+		if(buttonController!=null)
+			buttonController.updatePosition();
 		
-		if(soundManager!=null)
-			soundManager.clearEffects();
+		if(sceneManager!=null)
+			sceneManager.clearEffects();
 		
 	}
 	
@@ -208,8 +208,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		logger.log("onPopulateScene");		
 		
 		// Controllers must be initialised before updateCameraLayout, which calls into them.
-		sceneManager.init(n());
-		soundManager.initialize(n());		
+		buttonController.init(n());
+		sceneManager.initialize(n());		
 		registerSceneTouchListener(scene);
 				
 		updateCameraLayout();
@@ -265,8 +265,8 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		// Resets the shared action state each time the scene is rebuilt.
 		gameState.state = 0;
 		
-		sceneManager.updateVisuals();
-		soundManager.updateVisibility();
+		buttonController.updateVisuals();
+		sceneManager.updateVisibility();
 		
 		// Must be called last; the engine waits for it before running the scene.
 		onPopulateSceneCallback.a();
@@ -383,9 +383,9 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
 		
 		// The layers are attached in a fixed order, and the engine draws children in attach order,
 		// so later layers appear on top.
-		scene = new org.andengine.c.e.a();				
+		fpsLogger = new org.andengine.c.e.a();				
 		
-		k.a(scene);
+		k.a(fpsLogger);
 						
 		GameSettings.getInstance().scene = new org.andengine.c.b.e();
 			

@@ -12,9 +12,9 @@ class WallpaperCallback implements ShakeListener {
 	
 	@Override
 	public void onShake(){
-		// A shake only counts as a held touch when the vibration setting is on.
+		// A shake only counts when the shake option is on.
 		if (GameSettings.getInstance().shakeEnabled){
-			ActionController.getInstance().touchHeld = true;
+			ActionController.getInstance().shakeDetected = true;
 		}
 	}
 }
