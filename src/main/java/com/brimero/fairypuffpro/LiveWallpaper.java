@@ -155,7 +155,7 @@ public class LiveWallpaper extends BaseLiveWallpaperService {
         
 	    sensorListener = new ShakeDetector();
 	 
-		sensorListener.setListener(new WallpaperCallback(this));
+		sensorListener.setListener(new ShakeCallback(this));
 		
 		
 		if (!settingsConfig.landscape)

@@ -81,7 +81,7 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		GameSettings.getInstance().storedVersionCode = GameSettings.getInstance().versionCode;
 		
 		Preference share = (Preference) findPreference("cbp_share");
-		share.setOnPreferenceClickListener(new SettingsRefreshListener(this));
+		share.setOnPreferenceClickListener(new ShareListener(this));
 		
 		Preference about = (Preference) findPreference("aboutapofiss");
 		about.setOnPreferenceClickListener(new AboutDialogListener(this));
@@ -93,25 +93,25 @@ public class Settings extends PreferenceActivity implements SharedPreferences.On
 		sound_info.setOnPreferenceClickListener(new SoundInfoDialogListener(this));
 		
 		Preference pref_theme_green = (Preference) findPreference("pref_theme_green");
-		pref_theme_green.setOnPreferenceClickListener(new PresetThreeListener(this));
+		pref_theme_green.setOnPreferenceClickListener(new GreenThemeListener(this));
 		
 		Preference pref_theme_valentine = (Preference) findPreference("pref_theme_valentine");
-		pref_theme_valentine.setOnPreferenceClickListener(new PresetFourListener(this));
+		pref_theme_valentine.setOnPreferenceClickListener(new ValentineThemeListener(this));
 		
 		Preference pref_theme_halloween = (Preference) findPreference("pref_theme_halloween");
-		pref_theme_halloween.setOnPreferenceClickListener(new PresetFiveListener(this));
+		pref_theme_halloween.setOnPreferenceClickListener(new HalloweenThemeListener(this));
 		
-		Preference pref_theme_skii = (Preference) findPreference("pref_theme_letitsnow");
-		pref_theme_skii.setOnPreferenceClickListener(new PresetSixListener(this));
+		Preference pref_theme_letitsnow = (Preference) findPreference("pref_theme_letitsnow");
+		pref_theme_letitsnow.setOnPreferenceClickListener(new LetItSnowThemeListener(this));
 		
 		Preference pref_theme_xmas = (Preference) findPreference("pref_theme_xmas");
-		pref_theme_xmas.setOnPreferenceClickListener(new PresetSevenListener(this));
+		pref_theme_xmas.setOnPreferenceClickListener(new ChristmasThemeListener(this));
 		
 		Preference pref_theme_newyear = (Preference) findPreference("pref_theme_newyear");
-		pref_theme_newyear.setOnPreferenceClickListener(new PresetOneListener(this));
+		pref_theme_newyear.setOnPreferenceClickListener(new NewYearThemeListener(this));
 		
 		Preference pref_theme_default = (Preference) findPreference("pref_themedefault");
-		pref_theme_default.setOnPreferenceClickListener(new PresetTwoListener(this));
+		pref_theme_default.setOnPreferenceClickListener(new DefaultThemeListener(this));
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.brimero.fairypuffpro;
 
-class WallpaperCallback implements ShakeListener {
+class ShakeCallback implements ShakeListener {
 	final LiveWallpaper wallpaper;
 	
 	//====================================================
 	// CONSTRUCTORS
 	//====================================================
-	WallpaperCallback(LiveWallpaper access) {
+	ShakeCallback(LiveWallpaper access) {
 		wallpaper = access;
 	}
 	

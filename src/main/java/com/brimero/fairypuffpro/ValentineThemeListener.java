@@ -5,11 +5,11 @@ import android.preference.Preference;
 /**
  * Preset that turns heart candies on and shows the first butterflies.
  */
-class PresetFourListener implements Preference.OnPreferenceClickListener {
+class ValentineThemeListener implements Preference.OnPreferenceClickListener {
 
     final Settings settings;
 
-    PresetFourListener(Settings settings) {
+    ValentineThemeListener(Settings settings) {
         this.settings = settings;
     }
 

@@ -3,32 +3,32 @@ package com.brimero.fairypuffpro;
 import android.preference.Preference;
 
 /**
- * Preset that writes a fixed set of config values and then pushes them to the preference screen.
+ * Preset that clears background, prop and backgroundElements to -1 or 0 and turns fireflies on.
  */
-class PresetOneListener implements Preference.OnPreferenceClickListener {
+class DefaultThemeListener implements Preference.OnPreferenceClickListener {
 
     final Settings settings;
 
-    PresetOneListener(Settings settings) {
+    DefaultThemeListener(Settings settings) {
         this.settings = settings;
     }
 
     public boolean onPreferenceClick(Preference preference) {
         settings.config.selectedSkin = -1;
         settings.config.selected = 0;
-        settings.config.background = 12;
-        settings.config.prop = 3;
+        settings.config.background = 0;
+        settings.config.prop = -1;
         settings.config.ghostEnabled = false;
-        settings.config.firefliesEnabled = false;
-        settings.config.backgroundElements = 5;
-        // selectedSkin is assigned twice; only the second assignment, -1, takes effect.
+        settings.config.firefliesEnabled = true;
+        settings.config.backgroundElements = -1;
+        // This repeats the earlier selectedSkin assignment with the same value.
         settings.config.selectedSkin = -1;
         settings.config.xmasItemsEnabled = false;
         settings.config.xmasLightsEnabled = false;
-        settings.config.rocketsEnabled = true;
+        settings.config.rocketsEnabled = false;
         settings.config.lastSelection = -1;
         settings.config.heartCandiesEnabled = false;
-        // updatePreferenceValues must come last so the screen shows every value set above.
+        // Runs after all fields are written so the preference screen reflects the whole preset.
         settings.updatePreferenceValues();
         return true;
     }

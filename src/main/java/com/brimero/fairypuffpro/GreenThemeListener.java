@@ -5,11 +5,11 @@ import android.preference.Preference;
 /**
  * Preset that sets skin 11 and selection 3 and copies pendingSelection into backgroundElements.
  */
-class PresetThreeListener implements Preference.OnPreferenceClickListener {
+class GreenThemeListener implements Preference.OnPreferenceClickListener {
 
     final Settings settings;
 
-    PresetThreeListener(Settings settings) {
+    GreenThemeListener(Settings settings) {
         this.settings = settings;
     }
 

@@ -3,13 +3,13 @@ package com.brimero.fairypuffpro;
 import android.preference.Preference;
 
 /**
- * Preset that turns on the Christmas items and lights with background 11.
+ * Preset with background 0 that ends with selectedSkin set to 0.
  */
-class PresetSevenListener implements Preference.OnPreferenceClickListener {
+class LetItSnowThemeListener implements Preference.OnPreferenceClickListener {
 
     final Settings settings;
 
-    PresetSevenListener(Settings settings) {
+    LetItSnowThemeListener(Settings settings) {
         this.settings = settings;
     }
 
@@ -17,22 +17,21 @@ class PresetSevenListener implements Preference.OnPreferenceClickListener {
 
         settings.config.selectedSkin = -1;
         settings.config.selected = 0;
-        settings.config.background = 11;
+        settings.config.background = 0;
         settings.config.prop = 3;
         settings.config.ghostEnabled = false;
         settings.config.firefliesEnabled = false;
         settings.config.backgroundElements = 5;
-        // Repeats the earlier selectedSkin value of -1.
-        settings.config.selectedSkin = -1;
-        settings.config.xmasItemsEnabled = true;
-        settings.config.xmasLightsEnabled = true;
+        // The second assignment overrides the -1 above, so this preset ends with skin 0.
+        settings.config.selectedSkin = 0;
+        settings.config.xmasItemsEnabled = false;
+        settings.config.xmasLightsEnabled = false;
         settings.config.rocketsEnabled = false;
         settings.config.lastSelection = -1;
         settings.config.heartCandiesEnabled = false;
-        // Refreshes the preference screen once the preset is complete.
+        // Pushes the values to the preference screen after all are set.
         settings.updatePreferenceValues();
 
         return true;
-
     }
 }

@@ -3,32 +3,31 @@ package com.brimero.fairypuffpro;
 import android.preference.Preference;
 
 /**
- * Preset that clears background, prop and backgroundElements to -1 or 0 and turns fireflies on.
+ * Preset that enables the ghost and fireflies and copies pendingSelection into backgroundElements.
  */
-class PresetTwoListener implements Preference.OnPreferenceClickListener {
+class HalloweenThemeListener implements Preference.OnPreferenceClickListener {
 
     final Settings settings;
 
-    PresetTwoListener(Settings settings) {
+    HalloweenThemeListener(Settings settings) {
         this.settings = settings;
     }
 
     public boolean onPreferenceClick(Preference preference) {
         settings.config.selectedSkin = -1;
         settings.config.selected = 0;
-        settings.config.background = 0;
-        settings.config.prop = -1;
-        settings.config.ghostEnabled = false;
+        settings.config.background = 10;
+        settings.config.prop = 2;
+        settings.config.ghostEnabled = true;
         settings.config.firefliesEnabled = true;
-        settings.config.backgroundElements = -1;
-        // This repeats the earlier selectedSkin assignment with the same value.
-        settings.config.selectedSkin = -1;
+        // The background elements come from pendingSelection at click time, not from a constant.
+        settings.config.backgroundElements = settings.config.pendingSelection;
         settings.config.xmasItemsEnabled = false;
         settings.config.xmasLightsEnabled = false;
         settings.config.rocketsEnabled = false;
         settings.config.lastSelection = -1;
         settings.config.heartCandiesEnabled = false;
-        // Runs after all fields are written so the preference screen reflects the whole preset.
+        // Refreshes the preference screen after the whole preset is applied.
         settings.updatePreferenceValues();
         return true;
     }

@@ -3,13 +3,13 @@ package com.brimero.fairypuffpro;
 import android.preference.Preference;
 
 /**
- * Despite its name, this listener calls shareApp and consumes the click.
+ * Calls shareApp and consumes the click.
  */
-class SettingsRefreshListener implements Preference.OnPreferenceClickListener {
+class ShareListener implements Preference.OnPreferenceClickListener {
 
     final Settings settings;
 
-    SettingsRefreshListener(Settings settings) {
+    ShareListener(Settings settings) {
         this.settings = settings;
     }
 
